@@ -1,0 +1,91 @@
+package com.jalreto.xuzhudetian.Elements;
+
+public final class parseLevel {
+	private static int exdiff;
+	private static int binIndex;
+	public static BinLevelParser.LevelInfo level;
+	public static int nb_moves;
+	private static final int[] LVLS = { 98, 99, 110, 115, 116, 117, 118, 119,
+			120, 121, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 111,
+			112, 113, 114 };
+
+	private static int tmp_lvl = 0;
+
+	/**
+	 * Sets level and nb_moves. Challenge uses lvl as given; the other modes first set exdiff to
+	 * -1, so time attack recomputes its bin.
+	 */
+	public static final void readFile(int lvl, GameMode.Mode mode, int hardness) {
+		if (mode == GameMode.Mode.CHALLENGE) {
+			exdiff = -1;
+			binIndex = LVLS[App.level.getWorld().getIndex()];
+		}
+		if (mode == GameMode.Mode.ARCADE) {
+			exdiff = -1;
+			if (hardness == 1) {
+				binIndex = 123;
+			} else {
+				if (hardness == 2) {
+					binIndex = 125;
+				} else {
+					binIndex = 124;
+				}
+			}
+			if (StageGame.noreset) {
+				// Yields 1..count-1: a count of 10 gives 1..9. When noreset is false, tmp_lvl
+				// replays the last pick.
+				lvl = (int) ((Math.random() * (BinLevelParser
+						.getCount(binIndex) - 1)) + 1);
+				tmp_lvl = lvl;
+			} else {
+				lvl = tmp_lvl;
+			}
+		} else {
+			if (mode == GameMode.Mode.TIMEATTACK) {
+
+				// Always 3..6. For lvl 9: (3 + 2·sin 2.25 ≈ 4.56) / 2 ≈ 2.28, truncated to 2, plus
+				// 2 gives 4.
+				int difficulty = (int) Math.min(4, Math.max((Math.min(8.0f,
+						lvl / 3.0f) + Math.sin(lvl / 4.0f) * 2) / 2.0f, 1.0f)) + 2;
+				if (StageGame.lvl_ta == 1) {
+					binIndex = 127;
+				} else if (difficulty != exdiff) {
+					exdiff = difficulty;
+					// When both hold, the previous binIndex is kept.
+					if (!StageGame.showHint || !GameMode.timeOver) {
+						if (exdiff < 4) {
+							binIndex = 128;
+						} else {
+							if (exdiff < 5) {
+								binIndex = 129;
+							} else {
+								if (exdiff < 6) {
+									binIndex = 130;
+								} else {
+									if (exdiff < 7) {
+										binIndex = 131;
+									}
+								}
+							}
+						}
+					}
+
+				} else {
+					// The same difficulty as last time falls back to bin 128.
+					binIndex = 128;
+				}
+				if (StageGame.noreset) {
+					lvl = (int) ((Math.random() * (BinLevelParser
+							.getCount(binIndex) - 1)) + 1);
+					tmp_lvl = lvl;
+
+				} else {
+					lvl = tmp_lvl;
+				}
+
+			}
+		}
+		level = BinLevelParser.get(binIndex, lvl);
+		nb_moves = level.moves;
+	}
+}
