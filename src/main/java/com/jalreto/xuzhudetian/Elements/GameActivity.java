@@ -55,7 +55,9 @@ public class GameActivity extends com.jalreto.xuzhudetian.engine.GameActivity {
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
+        App.configure();
         super.onCreate(savedInstanceState);
+        App.start();
         
         Util.LoadPreferences(this);
         

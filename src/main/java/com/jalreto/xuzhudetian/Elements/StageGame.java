@@ -1336,6 +1336,9 @@ public final class StageGame extends GameStage {
                     // loading another level.
                     if (Util.currentPack + 1 == App.Maxpack && endPack == true) { // last level of the last pack
                         App.setStage(5);
+                    } else if (endPack) {
+                        StageEndPack.packNumber = App.level.getWorld().getIndex();
+                        App.setStage(6);
                     } else {
                         loadLevel(lev, null);
                         GameMode.onNextLevel();

@@ -303,7 +303,7 @@ public final class Util {
         });
         ad.setNegativeButton(R.string.res_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int arg1) {
-                ((StageSettings) StageManager.getStage(6))
+                ((StageSettings) StageManager.getStage(7))
                         .resetHdCheckbox();
             }
         });

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.jalreto.xuzhudetian.engine.AdLayout;
 import com.jalreto.xuzhudetian.engine.AppParameters;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
 import com.gallera.adapters.galleraAdapter;
 import com.gallera.galleraLayout;
 import com.gallera.galleraTargeting;
 
-public final class galleraAdsLayout extends LinearLayout implements AdLayoutEvent{
+public final class galleraAdsLayout extends LinearLayout implements AdLayoutEvent, AdLayout{
 
 	private galleraLayout galleraLayout;
 	private LinearLayout.LayoutParams mParams;
