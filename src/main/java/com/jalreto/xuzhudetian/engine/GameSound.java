@@ -9,14 +9,17 @@ import android.media.MediaPlayer;
 public final class GameSound {
 
 	private final int soundId;
+	private final boolean music;
 	private MediaPlayer player;
 
 	GameSound(int soundId) {
 		this.soundId = soundId;
+		music = false;
 	}
 
 	GameSound(String path) {
 		soundId = 0;
+		music = true;
 		try {
 			player = new MediaPlayer();
 			player.setDataSource(path);
@@ -29,10 +32,10 @@ public final class GameSound {
 	}
 
 	public void play() {
-		if (player == null) {
+		if (!music) {
 			if (xuzhudetian.getSoundEnable())
 				xuzhudetian.playSound(soundId);
-		} else if (xuzhudetian.getMusicEnable() && !player.isPlaying()) {
+		} else if (player != null && xuzhudetian.getMusicEnable() && !player.isPlaying()) {
 			player.start();
 		}
 	}
