@@ -39,7 +39,7 @@ public final class App {
 	 */
 	public static void configure() {
 		AppParameters p = new AppParameters();
-		p.DEFAULT_BUTTON_TEXT_COLOR = Color.WHITE;
+		p.DEFAULT_BUTTON_TEXT_COLOR = Color.rgb(30, 60, 120);
 		p.gallera_ID = "banner";
 		p.gallera_DEFAULT_NID = "nid";
 		p.gallera_DEFAULT_ADMOBKEY = "key";
