@@ -15,6 +15,10 @@ public class Button extends GameObject {
 	private GameSound sound;
 	private boolean pressed;
 
+	public Button() {
+		visible = true;
+	}
+
 	public void setBackgrounds(Bitmap normal, Bitmap pressed, Bitmap selected, Bitmap disabled) {
 		backgrounds[0] = normal;
 		backgrounds[1] = pressed;

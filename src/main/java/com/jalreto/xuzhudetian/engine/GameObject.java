@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import com.jalreto.xuzhudetian.engine.ex.BaseObject;
 
 /**
- * A visible object with a box in buffer pixels. Lists of them sort by y, top first.
+ * An object with a box in buffer pixels, hidden until shown (widgets start shown). Lists of them
+ * sort by y, top first.
  */
 public class GameObject extends BaseObject implements Comparable<GameObject> {
 
@@ -13,7 +14,6 @@ public class GameObject extends BaseObject implements Comparable<GameObject> {
 	private Animation animation;
 
 	public GameObject() {
-		visible = true;
 		enabled = true;
 	}
 

@@ -15,6 +15,10 @@ public class Label extends GameObject {
 	private Painter painter = new Painter();
 	private LabelShader shader;
 
+	public Label() {
+		visible = true;
+	}
+
 	public void setText(int resId) {
 		text = xuzhudetian.getResString(resId);
 	}
