@@ -1,0 +1,267 @@
+package com.jalreto.xuzhudetian.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreto.xuzhudetian.Elements.GameActivity;
+import com.jalreto.xuzhudetian.Elements.K;
+import com.jalreto.xuzhudetian.Elements.MainActivity;
+import com.jalreto.xuzhudetian.Elements.StageHome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The engine's own rules: frames, touches, Back, calls, ads, widgets and stages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+
+	/**
+	 * Records what the engine hands to a stage.
+	 */
+	static class Probe extends GameStage {
+		int inits, enters, backs, call = -1;
+		Thread callThread;
+		final List<String> touches = new ArrayList<String>();
+
+		public void onInitialize() {
+			inits++;
+		}
+
+		public void onEnter() {
+			enters++;
+		}
+
+		public void onAction() {
+			String at = " " + TouchScreen.x + "," + TouchScreen.y;
+			if (TouchScreen.eventDown)
+				touches.add("down" + at);
+			if (TouchScreen.eventMoving)
+				touches.add("move" + at);
+			if (TouchScreen.eventUp)
+				touches.add("up" + at);
+		}
+
+		public void onBackButton() {
+			backs++;
+		}
+
+		public void onCall(int callbackId) {
+			call = callbackId;
+			callThread = Thread.currentThread();
+		}
+
+		public boolean enterOnResume() {
+			return false;
+		}
+	}
+
+	GameActivity activity;
+	Probe probe = new Probe();
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	@Before
+	public void start() {
+		File music = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sfx" + K.SFX_BGM_ELEMENTS_HOME);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(2400);
+		activity = Robolectric.buildActivity(GameActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		idle(0);
+		StageManager.add(99, probe);
+	}
+
+	ViewGroup root() {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/**
+	 * An event at buffer pixel x, y, in the view's pixels.
+	 */
+	void touch(int action, float x, float y) {
+		View v = root().getChildAt(0);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * v.getWidth() / xuzhudetian.getBufferWidth(),
+				y * v.getHeight() / xuzhudetian.getBufferHeight(), 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	public void theHomeStageIsEnteredAndDrawnEveryFrame() {
+		assertEquals(2, StageManager.getStage());
+		assertTrue(StageManager._currentStage instanceof StageHome);
+		Bitmap buffer = xuzhudetian.getBuffer();
+		for (int i = 0; i < 3; i++) {
+			long tick = xuzhudetian.tick;
+			buffer.eraseColor(Color.MAGENTA);
+			xuzhudetian.frame();
+			assertEquals(tick + 1, xuzhudetian.tick);
+			assertNotEquals(Color.MAGENTA, buffer.getPixel(buffer.getWidth() / 2, buffer.getHeight() / 2));
+		}
+	}
+
+	@Test
+	public void touchesBackAndCallsReachTheStage() throws Exception {
+		xuzhudetian.setStage(99);
+		touch(MotionEvent.ACTION_DOWN, 10, 20);
+		touch(MotionEvent.ACTION_MOVE, 30, 40);
+		touch(MotionEvent.ACTION_MOVE, 50, 60);
+		touch(MotionEvent.ACTION_UP, 70, 80);
+		for (int i = 0; i < 5; i++)
+			xuzhudetian.frame();
+		assertEquals("[down 10,20, move 30,40, move 50,60, up 70,80]", probe.touches.toString());
+
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, probe.backs);
+
+		Thread loop = new Thread(new Runnable() {
+			public void run() {
+				probe.call(7);
+			}
+		});
+		loop.start();
+		loop.join();
+		assertEquals(-1, probe.call);
+		idle(0);
+		assertEquals(7, probe.call);
+		assertSame(Looper.getMainLooper().getThread(), probe.callThread);
+	}
+
+	@Test
+	public void adsShowAndHideOnTheMainLooper() {
+		View ad = root().getChildAt(1);
+		xuzhudetian.showAds();
+		idle(0);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		xuzhudetian.hideAds();
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		idle(0);
+		assertEquals(View.GONE, ad.getVisibility());
+	}
+
+	/**
+	 * An event on the view, taken as a frame takes it.
+	 */
+	void event(int action, float x, float y) {
+		touch(action, x, y);
+		TouchScreen.next();
+	}
+
+	@Test
+	public void aButtonClicksOnlyOnAReleaseOfAPressOnIt() {
+		do
+			TouchScreen.next();
+		while (TouchScreen.eventDown || TouchScreen.eventMoving || TouchScreen.eventUp);
+		Button b = new Button();
+		b.setX(10);
+		b.setY(10);
+		b.setW(100);
+		b.setH(50);
+		event(MotionEvent.ACTION_DOWN, 50, 30);
+		b.onAction();
+		assertFalse(b.onClick);
+		event(MotionEvent.ACTION_UP, 50, 30);
+		b.onAction();
+		assertTrue(b.onClick);
+		TouchScreen.next();
+		b.onAction();
+		assertFalse(b.onClick);
+
+		event(MotionEvent.ACTION_DOWN, 200, 200);
+		b.onAction();
+		event(MotionEvent.ACTION_UP, 50, 30);
+		b.onAction();
+		assertFalse(b.onClick);
+		event(MotionEvent.ACTION_DOWN, 50, 30);
+		b.onAction();
+		event(MotionEvent.ACTION_UP, 200, 200);
+		b.onAction();
+		assertFalse(b.onClick);
+
+		event(MotionEvent.ACTION_DOWN, 50, 30);
+		b.onAction();
+		event(MotionEvent.ACTION_UP, 50, 30);
+		b.onAction();
+		b.hide();
+		TouchScreen.next();
+		b.onAction();
+		assertTrue(b.onClick);
+	}
+
+	static int count(int color) {
+		Bitmap buffer = xuzhudetian.getBuffer();
+		int n = 0;
+		for (int y = 0; y < 60; y++)
+			for (int x = 0; x < buffer.getWidth(); x++)
+				if (buffer.getPixel(x, y) == color)
+					n++;
+		return n;
+	}
+
+	@Test
+	public void aPaintersFontWinsOverTheLabelsWhereSet() {
+		Label label = new Label();
+		label.setW(320);
+		label.setH(60);
+		label.setColor(Color.BLUE);
+		label.setSize(40);
+		label.setText("HHHH");
+		Painter own = new Painter();
+		own.setFontColor(Color.RED);
+		own.setFontSize(30);
+		label.setPainter(own);
+		xuzhudetian.getBuffer().eraseColor(Color.BLACK);
+		label.onRender();
+		assertEquals(Color.RED, own.getFillPaint().getColor());
+		assertEquals(30f, own.getFillPaint().getTextSize(), 0);
+		assertTrue(count(Color.RED) > 0 && count(Color.BLUE) == 0);
+
+		Painter plain = new Painter();
+		label.setPainter(plain);
+		xuzhudetian.getBuffer().eraseColor(Color.BLACK);
+		label.onRender();
+		assertEquals(Color.BLUE, plain.getFillPaint().getColor());
+		assertEquals(40f, plain.getFillPaint().getTextSize(), 0);
+		assertTrue(count(Color.BLUE) > 0);
+	}
+
+	@Test
+	public void aStageIsInitializedOnceAndEnteredEachTime() {
+		xuzhudetian.setStage(99);
+		xuzhudetian.setStage(2);
+		xuzhudetian.setStage(99);
+		assertEquals(1, probe.inits);
+		assertEquals(2, probe.enters);
+		assertEquals(99, StageManager.getStage());
+	}
+}
