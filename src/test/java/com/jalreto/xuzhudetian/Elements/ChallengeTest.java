@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndGame;
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndPack;
 import com.jalreto.xuzhudetian.engine.StageManager;
+import com.jalreto.xuzhudetian.engine.xuzhudetian;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +119,9 @@ public class ChallengeTest {
 		assertTrue(StageGame.tutorial.visible);
 		Game.frames(110);
 		assertFalse(StageGame.tutorial.visible);
+		StageGame.Bloc fire = StageGame.mat[2][5];
+		assertEquals("the element's placeholder is drawn", xuzhudetian.getBitmap(K.GFX_ROUGE).getPixel(16, 16),
+				xuzhudetian.getBuffer().getPixel(fire.x + 16, fire.y + 16));
 
 		// The fire element at (2, 5) slides up until the wall of row 0 stops it.
 		slide(2, 5, 0);
