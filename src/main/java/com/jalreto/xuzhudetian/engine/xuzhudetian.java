@@ -120,9 +120,14 @@ public final class xuzhudetian {
 	static void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
+	/**
+	 * Ignored when a newer game activity has taken over (as after restart()).
+	 */
 	static void onActivityDestroy() {
-		stopLoop();
-		mAdLayout.killAdsenseAndAdmobWebViewOnDestroy();
+		if (mContext.isFinishing()) {
+			stopLoop();
+			mAdLayout.killAdsenseAndAdmobWebViewOnDestroy();
+		}
 	}
 
 	/**
@@ -177,8 +182,10 @@ public final class xuzhudetian {
 	}
 
 	static void onSurfaceDestroyed(SurfaceHolder holder) {
-		stopLoop();
-		mHolder = null;
+		if (holder == mHolder) {
+			stopLoop();
+			mHolder = null;
+		}
 	}
 
 	private static void loop() {
