@@ -27,9 +27,9 @@ import java.time.Duration;
  * Drives the game as a player and the host would: starts it from MainActivity, runs frames, and
  * taps, drags and presses Back on the game's view. Coordinates are buffer pixels.
  */
-final class Game {
+public final class Game {
 
-	static GameActivity activity;
+	public static GameActivity activity;
 
 	/**
 	 * The host's part: media info for the music file, which Robolectric's MediaPlayer needs.
@@ -44,7 +44,7 @@ final class Game {
 	 * Shows the splash, lets it hand on, creates the game activity it starts and runs frames until
 	 * the home screen has slid in.
 	 */
-	static GameActivity start() {
+	public static GameActivity start() {
 		hostMedia();
 		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle(2400);
@@ -55,7 +55,7 @@ final class Game {
 		return activity;
 	}
 
-	static void idle(long ms) {
+	public static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -79,12 +79,12 @@ final class Game {
 			throw new AssertionError("stage " + StageManager.getStage() + ", expected " + id);
 	}
 
-	static View view() {
+	public static View view() {
 		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		return root.getChildAt(0);
 	}
 
-	static void touch(int action, float x, float y) {
+	public static void touch(int action, float x, float y) {
 		View v = view();
 		float sx = v.getWidth() == 0 ? 1 : (float) v.getWidth() / xuzhudetian.getBufferWidth();
 		float sy = v.getHeight() == 0 ? 1 : (float) v.getHeight() / xuzhudetian.getBufferHeight();

@@ -5,34 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalreto.xuzhudetian.Elements.GameActivity;
-import com.jalreto.xuzhudetian.Elements.K;
-import com.jalreto.xuzhudetian.Elements.MainActivity;
+import com.jalreto.xuzhudetian.Elements.Game;
 import com.jalreto.xuzhudetian.Elements.StageHome;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,38 +71,16 @@ public class EngineTest {
 		}
 	}
 
-	GameActivity activity;
 	Probe probe = new Probe();
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
 
 	@Before
 	public void start() {
-		File music = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sfx" + K.SFX_BGM_ELEMENTS_HOME);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle(2400);
-		activity = Robolectric.buildActivity(GameActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-		idle(0);
+		Game.start();
 		StageManager.add(99, probe);
 	}
 
-	ViewGroup root() {
-		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	/**
-	 * An event at buffer pixel x, y, in the view's pixels.
-	 */
-	void touch(int action, float x, float y) {
-		View v = root().getChildAt(0);
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x * v.getWidth() / xuzhudetian.getBufferWidth(),
-				y * v.getHeight() / xuzhudetian.getBufferHeight(), 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
+	static ViewGroup root() {
+		return (ViewGroup) Game.view().getParent();
 	}
 
 	@Test
@@ -133,15 +100,15 @@ public class EngineTest {
 	@Test
 	public void touchesBackAndCallsReachTheStage() throws Exception {
 		xuzhudetian.setStage(99);
-		touch(MotionEvent.ACTION_DOWN, 10, 20);
-		touch(MotionEvent.ACTION_MOVE, 30, 40);
-		touch(MotionEvent.ACTION_MOVE, 50, 60);
-		touch(MotionEvent.ACTION_UP, 70, 80);
+		Game.touch(MotionEvent.ACTION_DOWN, 10, 20);
+		Game.touch(MotionEvent.ACTION_MOVE, 30, 40);
+		Game.touch(MotionEvent.ACTION_MOVE, 50, 60);
+		Game.touch(MotionEvent.ACTION_UP, 70, 80);
 		for (int i = 0; i < 5; i++)
 			xuzhudetian.frame();
 		assertEquals("[down 10,20, move 30,40, move 50,60, up 70,80]", probe.touches.toString());
 
-		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(Game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, probe.backs);
 
 		Thread loop = new Thread(new Runnable() {
@@ -152,7 +119,7 @@ public class EngineTest {
 		loop.start();
 		loop.join();
 		assertEquals(-1, probe.call);
-		idle(0);
+		Game.idle(0);
 		assertEquals(7, probe.call);
 		assertSame(Looper.getMainLooper().getThread(), probe.callThread);
 	}
@@ -161,11 +128,11 @@ public class EngineTest {
 	public void adsShowAndHideOnTheMainLooper() {
 		View ad = root().getChildAt(1);
 		xuzhudetian.showAds();
-		idle(0);
+		Game.idle(0);
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		xuzhudetian.hideAds();
 		assertEquals(View.VISIBLE, ad.getVisibility());
-		idle(0);
+		Game.idle(0);
 		assertEquals(View.GONE, ad.getVisibility());
 	}
 
@@ -173,7 +140,7 @@ public class EngineTest {
 	 * An event on the view, taken as a frame takes it.
 	 */
 	void event(int action, float x, float y) {
-		touch(action, x, y);
+		Game.touch(action, x, y);
 		TouchScreen.next();
 	}
 
