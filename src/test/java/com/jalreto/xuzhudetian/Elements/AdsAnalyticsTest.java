@@ -3,7 +3,6 @@ package com.jalreto.xuzhudetian.Elements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.gallera.ModCommon;
@@ -12,7 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -31,8 +29,7 @@ public class AdsAnalyticsTest {
 
 	@Test
 	public void bannerOnMenusNotInPlayLinkCheckedEventsTracked() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("LastVersion", "1.0").putInt("currentLevel", 5).commit();
+		Game.prefs().edit().putString("LastVersion", "1.0").putInt("currentLevel", 5).commit();
 		ModCommon.defaultjson = null;
 		Game.start();
 		JSONObject json = new JSONObject(ModCommon.defaultjson);

@@ -3,17 +3,13 @@ package com.jalreto.xuzhudetian.Elements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
-
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndGame;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
@@ -41,8 +37,7 @@ public class ArcadeTest {
 	 */
 	static void win() {
 		for (int[] m : parseLevel.level.sol) {
-			StageGame.Bloc b = StageGame.mat[m[0]][m[1]];
-			Game.drag(b.x + 16, b.y + 16, StageGame.via[m[2]][0] * 64, StageGame.via[m[2]][1] * 64, 2);
+			StageGame.Bloc b = Game.slide(m[0], m[1], m[2], 2);
 			for (int i = 0; i < 30 && b.tgm; i++)
 				Game.frames(1);
 		}
@@ -50,23 +45,18 @@ public class ArcadeTest {
 	}
 
 	static LayoutEndGame endScreen() throws Exception {
-		Field f = StageGame.class.getDeclaredField("layoutEndGame");
-		f.setAccessible(true);
-		return (LayoutEndGame) f.get(Game.stage(4));
+		return Game.field(Game.stage(4), "layoutEndGame");
 	}
 
 	static long savedBest() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-				.getLong("bestScore_arcade", -1);
+		return Game.prefs().getLong("bestScore_arcade", -1);
 	}
 
 	@Test
 	public void easyThenMediumAddUpTheScoreAndKeepTheBest() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("currentLevel", 5).putString("LastVersion", "1.0").putLong("bestScore_arcade", 300).commit();
-		Game.start();
-		Game.tap(Game.<StageHome>stage(2).layout.BtnPlay);
-		Game.until(1, 40);
+		Game.prefs().edit().putInt("currentLevel", 5).putString("LastVersion", "1.0")
+				.putLong("bestScore_arcade", 300).commit();
+		Game.openMode();
 		Game.frames(16);
 		Game.tap(Game.<StageMode>stage(1).layout.BtnArcade);
 		Game.until(3, 40);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndGame;
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndPack;
@@ -34,9 +33,8 @@ public class ChallengeTest {
 	 * the way a player does: Play, Challenge, a tap on the row.
 	 */
 	static StageGame open(int currentLevel, int y) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("LastVersion", "1.0").putInt("currentLevel", currentLevel).commit();
-		Game.start();
+		Game.prefs().edit().putString("LastVersion", "1.0").putInt("currentLevel", currentLevel).commit();
+		Game.openMode();
 		DataLevel l = App.pack.get(0).get(currentLevel);
 		l.unlocked = true;
 		l.save();
@@ -49,8 +47,6 @@ public class ChallengeTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		Game.tap(Game.<StageHome>stage(2).layout.BtnPlay);
-		Game.until(1, 40);
 		Game.frames(16);
 		Game.tap(Game.<StageMode>stage(1).layout.BtnChallenge);
 		Game.until(5, 40);
@@ -64,9 +60,8 @@ public class ChallengeTest {
 	 * the slide finish.
 	 */
 	static void slide(int c, int r, int dir) {
-		StageGame.Bloc b = StageGame.mat[c][r];
-		assertNotNull("element at " + c + "," + r, b);
-		Game.drag(b.x + 16, b.y + 16, 64 * StageGame.via[dir][0], 64 * StageGame.via[dir][1], 4);
+		assertNotNull("element at " + c + "," + r, StageGame.mat[c][r]);
+		Game.slide(c, r, dir, 4);
 		Game.frames(12);
 	}
 
@@ -78,14 +73,6 @@ public class ChallengeTest {
 		for (int[] m : parseLevel.level.sol)
 			slide(m[0], m[1], m[2]);
 		Game.frames(65);
-	}
-
-	static <T> T field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		T t = (T) f.get(o);
-		return t;
 	}
 
 	/**
@@ -138,7 +125,7 @@ public class ChallengeTest {
 		assertTrue(App.level.won);
 		Game.frames(65);
 		assertEquals(1, StageGame.animTransition, 0);
-		LayoutEndGame end = field(game, "layoutEndGame");
+		LayoutEndGame end = Game.field(game, "layoutEndGame");
 		assertEquals("1", end.lblMovesInfo.getText());
 		assertEquals(GameMode.timeToString((int) (GameMode.elapsedTime() / 1000)), end.lblTimeInfo.getText());
 		assertTrue(GameMode.elapsedTime() > 3000);
@@ -153,8 +140,7 @@ public class ChallengeTest {
 		assertFalse(App.level.won);
 		assertBoard(BinLevelParser.get(K.RAW_CHALLENGE_PACK0, 1));
 		assertTrue(new DataLevel(App.pack.get(0), 1).unlocked);
-		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-				.getInt("currentLevel", 0));
+		assertEquals(1, Game.prefs().getInt("currentLevel", 0));
 	}
 
 	@Test
@@ -164,14 +150,14 @@ public class ChallengeTest {
 		assertEquals(99, App.level.getIndex());
 		solve();
 		assertTrue(App.level.won);
-		LayoutEndGame end = field(game, "layoutEndGame");
+		LayoutEndGame end = Game.field(game, "layoutEndGame");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.res_next_pack), end.BtnNextGame.getLabel().getText());
 		assertTrue(new DataLevel(App.pack.get(1), 0).unlocked);
 
 		Game.tap(162, 327); // Next pack
 		assertEquals(6, StageManager.getStage());
 		assertEquals(0, StageEndPack.packNumber);
-		LayoutEndPack pack = field(Game.stage(6), "layout");
+		LayoutEndPack pack = Game.field(Game.stage(6), "layout");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.res_end_pack, "1", "24"), pack.lblProgress.getText());
 
 		Game.tap(pack.BtnRate);

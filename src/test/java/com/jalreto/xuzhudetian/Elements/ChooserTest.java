@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ChooserTest {
 
 	static StageChoosePackLevel openChooser() {
-		StageMode mode = ModeTest.openMode();
+		StageMode mode = Game.openMode();
+		Game.frames(20);
 		Game.tap(mode.layout.BtnChallenge);
 		Game.until(5, 40);
 		Game.frames(2);

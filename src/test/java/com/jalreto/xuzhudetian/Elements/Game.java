@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -41,18 +44,41 @@ public final class Game {
 	}
 
 	/**
-	 * Shows the splash, lets it hand on, creates the game activity it starts and runs frames until
-	 * the home screen has slid in.
+	 * Shows the splash, lets it hand on and creates the game activity it starts.
 	 */
-	public static GameActivity start() {
+	static void launch() {
 		hostMedia();
 		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle(2400);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		activity = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+	}
+
+	/**
+	 * Launches the game and runs frames until the home screen has slid in.
+	 */
+	public static GameActivity start() {
+		launch();
 		idle(0);
 		frames(20);
 		return activity;
+	}
+
+	/**
+	 * Starts the game and taps home's Play; frames until the mode screen is current.
+	 */
+	static StageMode openMode() {
+		start();
+		tap(Game.<StageHome>stage(2).layout.BtnPlay);
+		until(1, 40);
+		return stage(1);
+	}
+
+	/**
+	 * The app's default preferences.
+	 */
+	static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	public static void idle(long ms) {
@@ -118,6 +144,15 @@ public final class Game {
 		frames(1);
 	}
 
+	/**
+	 * Drags the element in cell (c, r) from its centre two cells in direction dir, in steps moves.
+	 */
+	static StageGame.Bloc slide(int c, int r, int dir, int steps) {
+		StageGame.Bloc b = StageGame.mat[c][r];
+		drag(b.x + 16, b.y + 16, 64 * StageGame.via[dir][0], 64 * StageGame.via[dir][1], steps);
+		return b;
+	}
+
 	static void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -126,5 +161,15 @@ public final class Game {
 	@SuppressWarnings("unchecked")
 	static <T> T stage(int id) {
 		return (T) StageManager.getStage(id);
+	}
+
+	/**
+	 * The value of o's private field name.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
 	}
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class HintTest {
 	}
 
 	static void lastAsked(long hoursAgo) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putLong("prefLastAskedSolution", new Date().getTime() - hoursAgo * 3600000L).commit();
+		Game.prefs().edit().putLong("prefLastAskedSolution", new Date().getTime() - hoursAgo * 3600000L).commit();
 	}
 
 	@Test

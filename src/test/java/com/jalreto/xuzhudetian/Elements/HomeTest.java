@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 1 and 2: the splash hands on to the game, which opens on the home screen with its music;
@@ -96,8 +94,7 @@ public class HomeTest {
 
 	@Test
 	public void noMusicWhenOffAndNoClosesTheQuitPrompt() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("music", false).commit();
+		Game.prefs().edit().putBoolean("music", false).commit();
 		Game.start();
 		assertFalse(App.musicMain.isPlaying());
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -22,7 +20,6 @@ import com.jalreto.xuzhudetian.engine.StageManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -31,17 +28,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	static SharedPreferences prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
 	static AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
 	public void menuQuitsToHomeThenExitsAndOpensMoreGamesAndAbout() {
-		prefs().edit().putString("LastVersion", "1.0").commit();
+		Game.prefs().edit().putString("LastVersion", "1.0").commit();
 		Game.start();
 		assertNull(dialog());
 		Game.tap(Game.<StageHome>stage(2).layout.BtnPlay);
@@ -69,7 +62,7 @@ public class MenuTest {
 		assertTrue(log.length() > 0);
 		assertTrue(html.startsWith(Game.activity.getString(R.string.about)));
 		assertTrue(html.contains(TextUtils.htmlEncode(log)));
-		assertEquals("1.0", prefs().getString("LastVersion", null));
+		assertEquals("1.0", Game.prefs().getString("LastVersion", null));
 		Game.start();
 		assertSame(about, dialog());
 	}
@@ -84,30 +77,30 @@ public class MenuTest {
 
 	@Test
 	public void ratingPromptEveryTenthWinUntilYesOrNeverAgain() {
-		prefs().edit().putString("LastVersion", "1.0").putInt("prefGameCount", 10)
+		Game.prefs().edit().putString("LastVersion", "1.0").putInt("prefGameCount", 10)
 				.putInt("prefAskedMarketCount", 0).commit();
 		Game.start();
 		answerRating(R.id.btnAskYes, false);
 		Intent market = shadowOf(Game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=" + Game.activity.getPackageName(), market.getDataString());
-		assertTrue(prefs().getBoolean("prefAsk4RateNeverAskAgain", false));
+		assertTrue(Game.prefs().getBoolean("prefAsk4RateNeverAskAgain", false));
 
-		prefs().edit().putInt("prefGameCount", 20).putBoolean("prefAsk4RateNeverAskAgain", false).commit();
+		Game.prefs().edit().putInt("prefGameCount", 20).putBoolean("prefAsk4RateNeverAskAgain", false).commit();
 		Game.start();
 		answerRating(R.id.btnAskNo, false);
-		assertFalse(prefs().getBoolean("prefAsk4RateNeverAskAgain", true));
-		assertEquals(2, prefs().getInt("prefAskedMarketCount", 0));
+		assertFalse(Game.prefs().getBoolean("prefAsk4RateNeverAskAgain", true));
+		assertEquals(2, Game.prefs().getInt("prefAskedMarketCount", 0));
 		AlertDialog later = dialog();
 		Game.start();
 		assertSame(later, dialog());
 
-		prefs().edit().putInt("prefGameCount", 30).commit();
+		Game.prefs().edit().putInt("prefGameCount", 30).commit();
 		Game.start();
 		answerRating(R.id.btnAskNo, true);
-		assertTrue(prefs().getBoolean("prefAsk4RateNeverAskAgain", false));
+		assertTrue(Game.prefs().getBoolean("prefAsk4RateNeverAskAgain", false));
 		AlertDialog never = dialog();
-		prefs().edit().putInt("prefGameCount", 40).commit();
+		Game.prefs().edit().putInt("prefGameCount", 40).commit();
 		Game.start();
 		assertSame(never, dialog());
 	}

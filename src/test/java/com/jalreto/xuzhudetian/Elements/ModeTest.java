@@ -2,9 +2,6 @@ package com.jalreto.xuzhudetian.Elements;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
 import com.jalreto.xuzhudetian.engine.StageManager;
 
 import org.junit.Test;
@@ -19,27 +16,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
 
-	static StageMode openMode() {
-		Game.start();
-		Game.tap(Game.<StageHome>stage(2).layout.BtnPlay);
-		Game.until(1, 40);
-		Game.frames(20);
-		return Game.stage(1);
-	}
-
-	static SharedPreferences.Editor prefs() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("LastVersion", "1.0");
-	}
-
 	static String res(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	@Test
 	public void arcadeAndTimeAttackToastBelowLevelFiveAndBackGoesHome() {
-		prefs().putInt("currentLevel", 4).commit();
-		StageMode mode = openMode();
+		Game.prefs().edit().putString("LastVersion", "1.0").putInt("currentLevel", 4).commit();
+		StageMode mode = Game.openMode();
+		Game.frames(20);
 		Game.tap(mode.layout.BtnArcade);
 		Game.frames(20);
 		assertEquals(res(R.string.res_locked_arcade), ShadowToast.getTextOfLatestToast());
@@ -54,9 +39,10 @@ public class ModeTest {
 
 	@Test
 	public void fromLevelFiveArcadeAndTimeAttackOpenAndTheLabelsShowProgress() {
-		prefs().putInt("currentPack", 2).putInt("currentLevel", 5)
+		Game.prefs().edit().putString("LastVersion", "1.0").putInt("currentPack", 2).putInt("currentLevel", 5)
 				.putLong("bestScore_arcade", 1234).putInt("maxLevel_timeAttack", 9).commit();
-		StageMode mode = openMode();
+		StageMode mode = Game.openMode();
+		Game.frames(20);
 		assertEquals("Pack 3", mode.layout.lblPackNumber.getText());
 		assertEquals(res(R.string.res_level) + " 5", mode.layout.lblLevelNumber.getText());
 		assertEquals("1234", mode.layout.lblArcadeScore.getText());

@@ -21,10 +21,7 @@ public class ProgressTest {
 
 	@Test
 	public void aWonLevelAndTheSettingsSurviveARestart() {
-		StageMode mode = ModeTest.openMode();
-		Game.tap(mode.layout.BtnChallenge);
-		Game.until(5, 40);
-		Game.frames(2);
+		ChooserTest.openChooser();
 		Game.tap(160, 100);
 		Game.until(4, 5);
 		for (int i = 0; i < 150 && StageGame.tutorial.visible; i++)

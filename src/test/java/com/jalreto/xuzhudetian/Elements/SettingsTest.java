@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
-import android.preference.PreferenceManager;
 
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutOptions;
 import com.jalreto.xuzhudetian.engine.GamePak;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,8 +31,7 @@ import java.io.File;
 public class SettingsTest {
 
 	static LayoutOptions openSettings() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("LastVersion", "1.0").commit();
+		Game.prefs().edit().putString("LastVersion", "1.0").commit();
 		Game.start();
 		Game.tap(Game.<StageHome>stage(2).layout.BtnOptions);
 		Game.until(7, 20);
@@ -44,7 +41,7 @@ public class SettingsTest {
 	@Test
 	public void soundAndMusicToggleAreSavedAndAppliedAboutAndBack() {
 		LayoutOptions layout = openSettings();
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Game.activity);
+		SharedPreferences prefs = Game.prefs();
 		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(xuzhudetian.class, "mSoundPool"));
 		String click = new File(Game.activity.getCacheDir(), "sfx" + K.SFX_CLICK).getPath();
 		assertTrue(App.musicMain.isPlaying());
@@ -91,7 +88,7 @@ public class SettingsTest {
 		assertEquals(title, shadowOf(ask).getTitle().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Game.idle(0);
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(Game.activity).getBoolean("hd", false));
+		assertTrue(Game.prefs().getBoolean("hd", false));
 		Intent restart = shadowOf(Game.activity).getNextStartedActivity();
 		assertEquals(GameActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(Game.activity.isFinishing());

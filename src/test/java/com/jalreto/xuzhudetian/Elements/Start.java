@@ -2,8 +2,6 @@ package com.jalreto.xuzhudetian.Elements;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -12,7 +10,6 @@ import com.jalreto.xuzhudetian.engine.xuzhudetian;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -29,11 +26,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		int frames = Integer.getInteger("frames", 60);
-		Game.hostMedia();
-		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Game.idle(2400);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Game.activity = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+		Game.launch();
 
 		SurfaceView view = (SurfaceView) Game.view();
 		SurfaceHolder holder = view.getHolder();

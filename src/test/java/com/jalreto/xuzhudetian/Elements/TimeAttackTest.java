@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.preference.PreferenceManager;
 
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndGame;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -13,7 +12,6 @@ import com.jalreto.xuzhudetian.engine.xuzhudetian;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Time attack: the countdown, the budget and its bonus, time over with the solution shown, Retry.
@@ -33,11 +31,9 @@ public class TimeAttackTest {
 
 	@Test
 	public void countdownBonusTimeOverAndRetry() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("currentLevel", 5).putString("LastVersion", "1.0").putInt("maxLevel_timeAttack", 0).commit();
-		Game.start();
-		Game.tap(Game.<StageHome>stage(2).layout.BtnPlay);
-		Game.until(1, 40);
+		Game.prefs().edit().putInt("currentLevel", 5).putString("LastVersion", "1.0")
+				.putInt("maxLevel_timeAttack", 0).commit();
+		Game.openMode();
 		Game.frames(16);
 		Game.tap(Game.<StageMode>stage(1).layout.BtnChrono);
 		Game.until(4, 40);
@@ -48,8 +44,7 @@ public class TimeAttackTest {
 		// 3-2-1-GO: the clock is held and drags are ignored
 		Game.frames(70);
 		int[] m = parseLevel.level.sol[0];
-		StageGame.Bloc b = StageGame.mat[m[0]][m[1]];
-		Game.drag(b.x + 16, b.y + 16, StageGame.via[m[2]][0] * 64, StageGame.via[m[2]][1] * 64, 2);
+		Game.slide(m[0], m[1], m[2], 2);
 		Game.frames(6);
 		assertTrue(GameMode.go123 < 1);
 		assertEquals(0, StageGame.moves);
@@ -63,8 +58,7 @@ public class TimeAttackTest {
 		long used = GameMode.elapsedTime();
 		assertTrue(used >= 10000);
 		assertEquals(46000 + StageGame.elements * 5000 - used, GameMode.nextTime);
-		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-				.getInt("maxLevel_timeAttack", 0));
+		assertEquals(1, Game.prefs().getInt("maxLevel_timeAttack", 0));
 		Game.frames(70);
 		LayoutEndGame end = ArcadeTest.endScreen();
 		assertEquals("+ " + GameMode.timeToString(StageGame.elements * 5), end.lblMovesInfo.getText());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
-import android.os.SystemClock;
 
 import com.jalreto.xuzhudetian.Elements.TimeBase;
 import com.jalreto.xuzhudetian.engine.ex.BaseArray;
