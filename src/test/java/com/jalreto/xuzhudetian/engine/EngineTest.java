@@ -144,6 +144,16 @@ public class EngineTest {
 		TouchScreen.next();
 	}
 
+	/**
+	 * A press at x1, y1 and a release at x2, y2, each taken by one onAction of b.
+	 */
+	void press(Button b, float x1, float y1, float x2, float y2) {
+		event(MotionEvent.ACTION_DOWN, x1, y1);
+		b.onAction();
+		event(MotionEvent.ACTION_UP, x2, y2);
+		b.onAction();
+	}
+
 	@Test
 	public void aButtonClicksOnlyOnAReleaseOfAPressOnIt() {
 		do
@@ -164,21 +174,12 @@ public class EngineTest {
 		b.onAction();
 		assertFalse(b.onClick);
 
-		event(MotionEvent.ACTION_DOWN, 200, 200);
-		b.onAction();
-		event(MotionEvent.ACTION_UP, 50, 30);
-		b.onAction();
+		press(b, 200, 200, 50, 30);
 		assertFalse(b.onClick);
-		event(MotionEvent.ACTION_DOWN, 50, 30);
-		b.onAction();
-		event(MotionEvent.ACTION_UP, 200, 200);
-		b.onAction();
+		press(b, 50, 30, 200, 200);
 		assertFalse(b.onClick);
 
-		event(MotionEvent.ACTION_DOWN, 50, 30);
-		b.onAction();
-		event(MotionEvent.ACTION_UP, 50, 30);
-		b.onAction();
+		press(b, 50, 30, 50, 30);
 		b.hide();
 		TouchScreen.next();
 		b.onAction();
