@@ -24,7 +24,7 @@ public class InputStreamEx extends DataInputStream {
 
 	public final byte[] readBytes(int count) throws IOException {
 		byte[] output = new byte[count];
-		read(output, 0, count);
+		readFully(output, 0, count);
 		return output;
 	}
 
@@ -49,7 +49,7 @@ public class InputStreamEx extends DataInputStream {
 			output = "";
 		else {
 			byte[] buffer = new byte[len];
-			read(buffer, 0, len);
+			readFully(buffer, 0, len);
 			output = new String(buffer);
 		}
 		return output;
@@ -57,7 +57,7 @@ public class InputStreamEx extends DataInputStream {
 
 	public final String readString(int len) throws IOException {
 		byte[] buffer = new byte[len];
-		read(buffer, 0, len);
+		readFully(buffer, 0, len);
 		return new String(buffer);
 	}
 }

@@ -1,5 +1,6 @@
 package com.jalreto.xuzhudetian.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 /**
@@ -98,13 +101,25 @@ public class EngineLibraryTest {
 
 	@Test
 	public void inputStreamExReadsItsFormats() throws IOException {
-		byte[] data = { 9, 9, 0, 0, 0, 7, 0, 0, 1, 0, 0, 2, 'h', 'i', 'y', 'o' };
-		InputStreamEx in = new InputStreamEx(new ByteArrayInputStream(data), 2);
-		int[] ints = in.readInt(2);
-		assertEquals(7, ints[0]);
-		assertEquals(256, ints[1]);
-		assertEquals("hi", in.readLString());
-		assertEquals("yo", in.readString(2));
+		byte[] data = { 9, 9, 0, 0, 0, 7, 0, 0, 1, 0, 0, 2, 'h', 'i', 'y', 'o', 3, 4, 0, 5 };
+		// the same fields from a stream that gives one byte a read, as a pipe may
+		InputStream[] streams = { new ByteArrayInputStream(data),
+				new FilterInputStream(new ByteArrayInputStream(data)) {
+					@Override
+					public int read(byte[] b, int off, int len) throws IOException {
+						return super.read(b, off, Math.min(1, len));
+					}
+				} };
+		for (InputStream s : streams) {
+			InputStreamEx in = new InputStreamEx(s, 2);
+			int[] ints = in.readInt(2);
+			assertEquals(7, ints[0]);
+			assertEquals(256, ints[1]);
+			assertEquals("hi", in.readLString());
+			assertEquals("yo", in.readString(2));
+			assertArrayEquals(new byte[] { 3, 4 }, in.readBytes(2));
+			assertEquals(5, in.readShort());
+		}
 	}
 
 	static final class Chrono extends TimeBase {

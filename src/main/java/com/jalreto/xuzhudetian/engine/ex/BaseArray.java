@@ -25,7 +25,9 @@ public class BaseArray<T extends BaseObject> extends BaseObject {
             // Any reflection failure is rethrown wrapped in a RuntimeException.
             T obj = (T) type.newInstance();
 
-            array.add(obj);
+            synchronized (array) {
+                array.add(obj);
+            }
             return obj;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -84,7 +86,9 @@ public class BaseArray<T extends BaseObject> extends BaseObject {
     }
 
     public void clear() {
-        array.clear();
+        synchronized (array) {
+            array.clear();
+        }
     }
 
     public Class<T> getType() {
