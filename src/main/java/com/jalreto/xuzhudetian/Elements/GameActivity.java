@@ -121,7 +121,7 @@ public class GameActivity extends com.jalreto.xuzhudetian.engine.GameActivity {
     protected void onDestroy() {
         // Any exception, including one from super.onDestroy, is printed and swallowed.
         try {
-            if (App.musicMain.isPlaying()) {
+            if (App.musicMain != null && App.musicMain.isPlaying()) {
                 App.musicMain.stop();
             }
             super.onDestroy();

@@ -19,6 +19,7 @@ import com.jalreto.xuzhudetian.engine.xuzhudetian;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,6 +34,7 @@ import java.time.Duration;
 public final class Game {
 
 	public static GameActivity activity;
+	static ActivityController<GameActivity> controller;
 
 	/**
 	 * The host's part: media info for the music file, which Robolectric's MediaPlayer needs.
@@ -51,7 +53,8 @@ public final class Game {
 		Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle(2400);
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		activity = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class, next).setup();
+		activity = controller.get();
 	}
 
 	/**

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,5 +112,19 @@ public class HomeTest {
 		Game.tap(stage.layout.BtnPlay);
 		Game.until(1, 20);
 		assertFalse(Game.activity.isFinishing());
+	}
+
+	@Test
+	public void closingTheGameWithoutItsMusicStopsTheGameLoop() throws Exception {
+		Game.start();
+		SurfaceView view = (SurfaceView) Game.view();
+		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(view.getHolder());
+		App.musicMain = null;
+		Game.activity.finish();
+		Game.controller.pause().stop().destroy();
+		long tick = xuzhudetian.tick;
+		Thread.sleep(200);
+		assertEquals(tick, xuzhudetian.tick);
 	}
 }
