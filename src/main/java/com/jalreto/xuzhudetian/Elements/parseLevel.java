@@ -12,8 +12,8 @@ public final class parseLevel {
 	private static int tmp_lvl = 0;
 
 	/**
-	 * Sets level and nb_moves. Challenge uses lvl as given; the other modes first set exdiff to
-	 * -1, so time attack recomputes its bin.
+	 * Sets level and nb_moves. Challenge uses lvl as given; challenge, arcade and the first
+	 * time-attack level set exdiff to -1, so the next time-attack level recomputes its bin.
 	 */
 	public static final void readFile(int lvl, GameMode.Mode mode, int hardness) {
 		if (mode == GameMode.Mode.CHALLENGE) {
@@ -49,7 +49,9 @@ public final class parseLevel {
 						lvl / 3.0f) + Math.sin(lvl / 4.0f) * 2) / 2.0f, 1.0f)) + 2;
 				if (StageGame.lvl_ta == 1) {
 					binIndex = 127;
+					exdiff = -1;
 				} else if (difficulty != exdiff) {
+					// Only a new difficulty picks a bin; the same one as last time keeps it.
 					exdiff = difficulty;
 					// When both hold, the previous binIndex is kept.
 					if (!StageGame.showHint || !GameMode.timeOver) {
@@ -70,9 +72,6 @@ public final class parseLevel {
 						}
 					}
 
-				} else {
-					// The same difficulty as last time falls back to bin 128.
-					binIndex = 128;
 				}
 				if (StageGame.noreset) {
 					lvl = (int) ((Math.random() * (BinLevelParser

@@ -104,10 +104,12 @@ public class ArcadeTest {
 			parseLevel.readFile(0, a, h[0]);
 			assertTrue("hardness " + h[0], indexIn(h[1]) >= 1);
 		}
-		// level -> file: 1 is the first file, then the difficulty (3..6) of the level picks one
+		// level -> file: 1 is the first file, then the difficulty (3..6) of the level picks one:
+		// 10 keeps the file of 9, the same difficulty, and a new run's 2 takes its own again
 		int[][] ta = { { 1, K.RAW_TIMEATTACK_GEN_ELEMENTS_2 }, { 2, K.RAW_TIMEATTACK_GEN_ELEMENTS_3 },
-				{ 9, K.RAW_TIMEATTACK_GEN_ELEMENTS_4 }, { 24, K.RAW_TIMEATTACK_GEN_ELEMENTS_5 },
-				{ 30, K.RAW_TIMEATTACK_GEN_ELEMENTS_6 } };
+				{ 1, K.RAW_TIMEATTACK_GEN_ELEMENTS_2 }, { 2, K.RAW_TIMEATTACK_GEN_ELEMENTS_3 },
+				{ 9, K.RAW_TIMEATTACK_GEN_ELEMENTS_4 }, { 10, K.RAW_TIMEATTACK_GEN_ELEMENTS_4 },
+				{ 24, K.RAW_TIMEATTACK_GEN_ELEMENTS_5 }, { 30, K.RAW_TIMEATTACK_GEN_ELEMENTS_6 } };
 		for (int[] t : ta) {
 			StageGame.lvl_ta = t[0];
 			parseLevel.readFile(t[0], GameMode.Mode.TIMEATTACK, 0);
