@@ -663,7 +663,7 @@ public class GameMode {
 	}
 
 	public static String getElapsedTime() {
-		return timeToString((int) elapsedTime());
+		return timeToString((int) (elapsedTime() / 1000));
 	}
 
 }

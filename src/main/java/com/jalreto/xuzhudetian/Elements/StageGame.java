@@ -1113,7 +1113,8 @@ public final class StageGame extends GameStage {
             }
             layoutEndGame.lblTime.setText(R.string.res_total_time);
             layoutEndGame.lblMoves.setText(R.string.res_level);
-            layoutEndGame.lblScoreInfo.setY(layoutEndGame.lblScoreInfo.getY() + xuzhudetian.scalef(30));
+            // This runs every frame, so the line is set 30 below its place (156), not moved by 30.
+            layoutEndGame.lblScoreInfo.setY(LayoutUtils.s(156) + xuzhudetian.scalef(30));
             layoutEndGame.lblProgressInfo.hide();
             layoutEndGame.lblMovesInfo.setText("0");
             layoutEndGame.lblScoreInfo.setText("0");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.jalreto.xuzhudetian.Elements.layouts.LayoutEndGame;
+import com.jalreto.xuzhudetian.Elements.layouts.LayoutUtils;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class TimeAttackTest {
 
 		// a win leaves the time not used plus 5 s per element for the next level
 		Game.idle(10000);
+		assertEquals("00:10", GameMode.getElapsedTime());
 		ArcadeTest.win();
 		long used = GameMode.elapsedTime();
 		assertTrue(used >= 10000);
@@ -84,6 +86,8 @@ public class TimeAttackTest {
 			Game.frames(1);
 		assertTrue(App.level.won && GameMode.timeOver && StageGame.sl == parseLevel.nb_moves);
 		Game.frames(70);
+		// the score line moves down once, 30 below its place
+		assertEquals(LayoutUtils.s(156) + xuzhudetian.scalef(30), end.lblScoreInfo.getY(), 0);
 		assertEquals(xuzhudetian.getResString(R.string.res_time_over), end.lblTitle.getText());
 		assertEquals(xuzhudetian.getResString(R.string.res_retry), end.BtnNextGame.getLabel().getText());
 		assertEquals("2", end.lblMovesInfo.getText());
