@@ -237,13 +237,12 @@ public class StageChoosePackLevel extends GameStage {
 
 		scrolls[currentPack] = margin * h;
 
-		scrolls[currentPack] = Math.max(0, scrolls[currentPack]);
-
 		int s = packs[currentPack].getSize();
 
-		// This upper clamp is applied last, so when both limits conflict it takes precedence over
-		// the zero floor.
+		// The zero floor is applied last, so a pack shorter than the view stays at the top.
 		scrolls[currentPack] = Math.min(scrolls[currentPack], h * s - realH);
+
+		scrolls[currentPack] = Math.max(0, scrolls[currentPack]);
 	}
 
 	@Override
@@ -268,9 +267,10 @@ public class StageChoosePackLevel extends GameStage {
 			setCurrentPack(currentPack + 1);
 		}
 
-		// Touches on the header strip only drive the buttons above. They never scroll, tap or
-		// swipe.
-		if (TouchScreen.y < marginTop)
+		// Touches on the header strip only drive the buttons above. Only the release of a gesture
+		// begun below it goes on, to end that gesture, and frames without a touch go on easing.
+		if (TouchScreen.y < marginTop
+				&& (TouchScreen.eventDown || TouchScreen.eventMoving || (TouchScreen.eventUp && released)))
 			return;
 
 		if (TouchScreen.eventDown) {
@@ -320,8 +320,8 @@ public class StageChoosePackLevel extends GameStage {
 			if (oldY != scrolls[currentPack])
 				movedY = true;
 
-			scrolls[currentPack] = Math.max(0, scrolls[currentPack]);
 			scrolls[currentPack] = Math.min(scrolls[currentPack], h * s - realH);
+			scrolls[currentPack] = Math.max(0, scrolls[currentPack]);
 
 			if (_velocity != 0) {
 				// Fling decay is 10% per frame. A velocity of 20 drops below 1 after 29 frames and
@@ -542,8 +542,8 @@ public class StageChoosePackLevel extends GameStage {
 		layout.onRender();
 
 		// Restore the default margins for the next pack to display
-		realW = xuzhudetian.getBufferWidth() - marginLeft - marginRight;
 		marginLeft = xuzhudetian.getBufferWidth() / 12;
+		realW = xuzhudetian.getBufferWidth() - marginLeft - marginRight;
 	}
 
 	static void loadSomeBitmaps() {
