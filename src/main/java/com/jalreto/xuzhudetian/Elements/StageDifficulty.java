@@ -110,10 +110,9 @@ public class StageDifficulty extends GameStage {
 		// Slides linearly from the right edge (t=0) to the stored layout x (t=1). Example: width
 		// 480, xPos 100, t=0.5 gives 290.
 		float dx = (float) xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
-		// When returning from a later stage the position is mirrored to negative x, so the element
-		// enters from the left instead.
+		// When returning from a later stage the element enters from the left instead, from -width.
 		if (AssetsManager.goingBack)
-			dx = -dx;
+			dx = xPos * t - (float) xuzhudetian.getBufferWidth() * (1 - t);
 		b.setX(dx);
 	}
 

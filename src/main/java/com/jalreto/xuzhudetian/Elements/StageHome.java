@@ -180,7 +180,7 @@ public final class StageHome extends GameStage {
 	void decaleButton(float xPos, GameObject b, float t) {
 		float dx = (float) xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
 		if (AssetsManager.goingBack)
-			dx = -dx;
+			dx = xPos * t - (float) xuzhudetian.getBufferWidth() * (1 - t);
 		b.setX(dx);
 	}
 

@@ -141,11 +141,11 @@ public class StageMode extends GameStage
 		float w = xuzhudetian.getBufferWidth();
 		float t = animTransition;
 		// Slides from the right edge to the resting x as t goes 0 to 1. For example, with w=480,
-		// xPos=100 and t=0.5 the result is 290. When goingBack is set, the sign is flipped so the
-		// items enter from the other side.
+		// xPos=100 and t=0.5 the result is 290. When goingBack is set, the items enter from the
+		// other side, from -w.
 		float newpos = t * xPos + (1-t) * w;
 		if (AssetsManager.goingBack)
-			newpos = -newpos;
+			newpos = t * xPos - (1-t) * w;
 		button.setX(newpos);
 	}
 	void decaleQuit()
