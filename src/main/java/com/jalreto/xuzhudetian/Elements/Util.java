@@ -307,6 +307,11 @@ public final class Util {
                         .resetHdCheckbox();
             }
         });
+        ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                ((StageSettings) StageManager.getStage(7)).resetHdCheckbox();
+            }
+        });
 
         ad.show();
     }
