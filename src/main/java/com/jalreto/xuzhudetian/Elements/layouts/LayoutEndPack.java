@@ -1,5 +1,6 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import com.jalreto.xuzhudetian.Elements.AssetsManager;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -57,7 +58,7 @@ public final class LayoutEndPack extends GameObject {
 		BtnShare.setTextSize(LayoutUtils.s(28));
 		BtnShare.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
 		BtnShare.setNinePatch(false);
-		BtnShare.setText(R.string.res_time);
+		BtnShare.setText(AssetsManager.res_share_title);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
 			BtnShare.setSound(xuzhudetian.getSound(xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND));
 		}
