@@ -57,8 +57,8 @@ public final class BinLevelParser {
                         levelinfo.sol[i][j] = s.readByte();
                     }
                 }
-                s.close();
             }
+            s.close();
         } catch (Exception e) {
             e.printStackTrace();
             levelinfo = null;

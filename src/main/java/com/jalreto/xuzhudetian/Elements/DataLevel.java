@@ -44,7 +44,11 @@ public class DataLevel {
                 this.moves = 0;
                 this.score = 0;
             }
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // A cut-short record keeps what was read; the first level is never locked by it.
+            this.unlocked = this.unlocked || (idx == 0 && w.getIndex() == 0);
+        }
     }
     
     /**

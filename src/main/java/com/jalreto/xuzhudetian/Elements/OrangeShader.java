@@ -12,8 +12,11 @@ public final class OrangeShader implements LabelShader {
 	private float _lastX, _lastY;
 
 	public void onUpdate(Label label) {
-		if (_label != label)
+		if (_label != label) {
 			_label = label;
+			// a new label gets its gradient even where the last one was
+			_lastY = Float.NaN;
+		}
 		// rebuild the gradient only when the label has moved
 		if (_label.x != _lastX || _label.y != _lastY) {
 			// The gradient is vertical and fixed in screen coordinates from y to y + height, so it

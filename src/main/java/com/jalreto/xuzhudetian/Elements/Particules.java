@@ -68,7 +68,7 @@ public final class Particules extends GameObject {
 		int dec = typed ? 3 : 0;
 
 		for (int i = 0; i < quantity; i++) {
-			count = Math.min(count + 1, max - 1);
+			count = Math.min(count + 1, max);
 
 			// Up to ±0.5 jitter is added across the direction of travel, using the sign of the
 			// other axis.
