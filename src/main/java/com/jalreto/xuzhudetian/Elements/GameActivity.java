@@ -119,9 +119,10 @@ public class GameActivity extends com.jalreto.xuzhudetian.engine.GameActivity {
     }
     @Override
     protected void onDestroy() {
-        // Any exception, including one from super.onDestroy, is printed and swallowed.
+        // Any exception, including one from super.onDestroy, is printed and swallowed. A game
+        // replaced by a new one (as after an HD restart) leaves the new one's music playing.
         try {
-            if (App.musicMain != null && App.musicMain.isPlaying()) {
+            if (App.musicMain != null && App.musicMain.isPlaying() && xuzhudetian.getContext() == this) {
                 App.musicMain.stop();
             }
             super.onDestroy();

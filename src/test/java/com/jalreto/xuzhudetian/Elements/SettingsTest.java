@@ -93,8 +93,12 @@ public class SettingsTest {
 		assertEquals(GameActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(Game.activity.isFinishing());
 		GamePak.hd = false;
+		// the old game pauses, the new one starts, then the old one is destroyed
+		Game.controller.pause();
 		Game.activity = Robolectric.buildActivity(GameActivity.class, restart).setup().get();
+		Game.controller.stop().destroy();
 		assertTrue(GamePak.hd);
 		assertTrue(Util.isHd);
+		assertTrue(App.musicMain.isPlaying());
 	}
 }
