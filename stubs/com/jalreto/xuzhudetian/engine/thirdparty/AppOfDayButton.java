@@ -1,5 +1,6 @@
 package com.jalreto.xuzhudetian.engine.thirdparty;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.engine.Button;
 
 /**
@@ -12,6 +13,6 @@ public class AppOfDayButton extends Button {
 		setY(y);
 		setW(w);
 		setH(h);
-		setBackgrounds(getBitmap(41), null, null, null);
+		setBackgrounds(getBitmap(K.GFX_MENU_APP_DAY_ON), null, null, null);
 	}
 }

@@ -33,7 +33,7 @@ public class AssetsManager {
     static Random random;
     static int radius = 0;
     static final int[] angles = new int[] {270,180,90,0};
-    static final int[] backgrounds = new int[] {11,12,13};
+    static final int[] backgrounds = new int[] {K.GFX_BACKGROUNDS_BG_EAU, K.GFX_BACKGROUNDS_BG_FEU, K.GFX_BACKGROUNDS_BG_METAL};
 
 
     public static int backgroundColor = Color.rgb(41, 110, 170);

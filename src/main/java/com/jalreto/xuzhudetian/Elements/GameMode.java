@@ -80,7 +80,7 @@ public class GameMode {
 		res_hardness[0] = xuzhudetian.getResString(R.string.res_easy);
 		res_hardness[1] = xuzhudetian.getResString(R.string.res_medium);
 		res_hardness[2] = xuzhudetian.getResString(R.string.res_hard);
-		headerBitmap = xuzhudetian.loadBitmap(3);
+		headerBitmap = xuzhudetian.loadBitmap(K.GFX_CARRE2);
 	}
 
 	public static void onBackButton() {

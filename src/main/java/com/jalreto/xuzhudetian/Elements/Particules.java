@@ -19,11 +19,11 @@ public final class Particules extends GameObject {
 	static final Bitmap[] img = new Bitmap[6];
 
 	static {
-		img[0] = xuzhudetian.loadBitmap(88);
-		img[1] = xuzhudetian.loadBitmap(86);
-		img[2] = xuzhudetian.loadBitmap(87);
-		img[3] = xuzhudetian.loadBitmap(89);
-		img[4] = xuzhudetian.loadBitmap(90);
+		img[0] = xuzhudetian.loadBitmap(K.GFX_PARTICULE_PARTICULE_FEU);
+		img[1] = xuzhudetian.loadBitmap(K.GFX_PARTICULE_PARTICULE_BOIS);
+		img[2] = xuzhudetian.loadBitmap(K.GFX_PARTICULE_PARTICULE_EAU);
+		img[3] = xuzhudetian.loadBitmap(K.GFX_PARTICULE_PARTICULE_METAL);
+		img[4] = xuzhudetian.loadBitmap(K.GFX_PARTICULE_PARTICULE_NATURE);
 	}
 
 	int[] xPositions = new int[max];

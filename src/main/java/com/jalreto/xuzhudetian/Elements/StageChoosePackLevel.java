@@ -33,7 +33,7 @@ public class StageChoosePackLevel extends GameStage {
 	private static VelocityTracker _tracker;
 
 	static final int marginTop = (int) xuzhudetian.scalef(72f);
-	static final Bitmap headerBitmap = xuzhudetian.loadBitmap(4);
+	static final Bitmap headerBitmap = xuzhudetian.loadBitmap(K.GFX_CARRE3);
 
 	int marginBottom = LayoutUtils.s(44);
 	int marginLeft = xuzhudetian.getBufferWidth() / 12;
@@ -80,10 +80,10 @@ public class StageChoosePackLevel extends GameStage {
 	static final Bitmap arrowRightGreen;
 	static final Bitmap arrowLeftGreen;
 	static {
-		Bitmap _arrowRightGreen = xuzhudetian.loadBitmap(42);
+		Bitmap _arrowRightGreen = xuzhudetian.loadBitmap(K.GFX_MENU_ARROW1);
 		final int size = marginTop / 2;
 		arrowRightGreen = Bitmap.createScaledBitmap(_arrowRightGreen, size, size, true);
-		Bitmap _arrowLeftGreen = xuzhudetian.loadBitmap(44);
+		Bitmap _arrowLeftGreen = xuzhudetian.loadBitmap(K.GFX_MENU_ARROW2);
 		arrowLeftGreen = Bitmap.createScaledBitmap(_arrowLeftGreen, size, size, true);
 
 		paint = App.getDefaultPainter(xuzhudetian.scalef(28));
@@ -549,22 +549,22 @@ public class StageChoosePackLevel extends GameStage {
 	static void loadSomeBitmaps() {
 		int size = (int) xuzhudetian.scalef(50);
 		if (Unlocked == null) {
-			Bitmap _Unlocked = xuzhudetian.loadBitmap(73);
+			Bitmap _Unlocked = xuzhudetian.loadBitmap(K.GFX_MENU_VGN_LEVEL_UNLOCKED);
 			Unlocked = Bitmap.createScaledBitmap(_Unlocked, size, size, true);
 		}
 		if (Locked == null) {
-			Bitmap _Locked = xuzhudetian.loadBitmap(72);
+			Bitmap _Locked = xuzhudetian.loadBitmap(K.GFX_MENU_VGN_LEVEL_LOCKED);
 			Locked = Bitmap.createScaledBitmap(_Locked, size, size, true);
 		}
 		if (Done == null) {
-			Bitmap _Done = xuzhudetian.loadBitmap(71);
+			Bitmap _Done = xuzhudetian.loadBitmap(K.GFX_MENU_VGN_LEVEL_FINISHED);
 			Done = Bitmap.createScaledBitmap(_Done, size, size, true);
 		}
 		if (Star == null) {
 			// The star is 2/5 of the icon size, for example 50 -> 20 pixels. All four bitmaps are
 			// static and built only on the first call.
 			sizeStar = size * 2 / 5;
-			Bitmap _Star = xuzhudetian.loadBitmap(55);
+			Bitmap _Star = xuzhudetian.loadBitmap(K.GFX_MENU_ELM_ACHIEVEMENT_FULL);
 			Star = Bitmap.createScaledBitmap(_Star, sizeStar, sizeStar, true);
 		}
 	}

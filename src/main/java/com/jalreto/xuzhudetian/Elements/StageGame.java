@@ -29,19 +29,29 @@ public final class StageGame extends GameStage {
      * theme has one array: theme 0 uses WATER, 1 FIRE, 2 NATURE, 3 STONE and 4 METAL.
      */
     private static final int[] FIRE = new int[] {
-            32, 33, 8, 34, 9, 35, 2, 36, 7, 37, 10, 12
+            K.GFX_FEU_B_FEU, K.GFX_FEU_FEU_1, K.GFX_ROUGE, K.GFX_FEU_FEU_2, K.GFX_VERT,
+            K.GFX_FEU_FEU_3, K.GFX_BLEUE, K.GFX_FEU_FEU_4, K.GFX_JAUNE, K.GFX_FEU_FEU_5,
+            K.GFX_VIOLET, K.GFX_BACKGROUNDS_BG_FEU
     };
     private static final int[] METAL = new int[] {
-            74, 75, 8, 76, 9, 77, 2, 78, 7, 79, 10, 13
+            K.GFX_METAL_B_METAL, K.GFX_METAL_METAL_1, K.GFX_ROUGE, K.GFX_METAL_METAL_2, K.GFX_VERT,
+            K.GFX_METAL_METAL_3, K.GFX_BLEUE, K.GFX_METAL_METAL_4, K.GFX_JAUNE, K.GFX_METAL_METAL_5,
+            K.GFX_VIOLET, K.GFX_BACKGROUNDS_BG_METAL
     };
     private static final int[] NATURE = new int[] {
-            80, 81, 8, 82, 9, 83, 2, 84, 7, 85, 10, 14
+            K.GFX_NATURE_B_NATURE, K.GFX_NATURE_NATURE_1, K.GFX_ROUGE, K.GFX_NATURE_NATURE_2,
+            K.GFX_VERT, K.GFX_NATURE_NATURE_3, K.GFX_BLEUE, K.GFX_NATURE_NATURE_4, K.GFX_JAUNE,
+            K.GFX_NATURE_NATURE_5, K.GFX_VIOLET, K.GFX_BACKGROUNDS_BG_NATURE
     };
     private static final int[] STONE = new int[] {
-            91, 92, 8, 93, 9, 94, 2, 95, 7, 96, 10, 15
+            K.GFX_ROCHE_B_ROCHE, K.GFX_ROCHE_ROCHE_1, K.GFX_ROUGE, K.GFX_ROCHE_ROCHE_2, K.GFX_VERT,
+            K.GFX_ROCHE_ROCHE_3, K.GFX_BLEUE, K.GFX_ROCHE_ROCHE_4, K.GFX_JAUNE, K.GFX_ROCHE_ROCHE_5,
+            K.GFX_VIOLET, K.GFX_BACKGROUNDS_BG_PIERRE
     };
     private static final int[] WATER = new int[] {
-            26, 27, 8, 28, 9, 29, 2, 30, 7, 31, 10, 11
+            K.GFX_EAU_B_EAU, K.GFX_EAU_EAU_1, K.GFX_ROUGE, K.GFX_EAU_EAU_2, K.GFX_VERT,
+            K.GFX_EAU_EAU_3, K.GFX_BLEUE, K.GFX_EAU_EAU_4, K.GFX_JAUNE, K.GFX_EAU_EAU_5,
+            K.GFX_VIOLET, K.GFX_BACKGROUNDS_BG_EAU
     };
     public static float animTransition;
     private static boolean animation = false;
@@ -120,17 +130,17 @@ public final class StageGame extends GameStage {
 
             this.old_tick = xuzhudetian.tick;
 
-            eau = xuzhudetian.getBitmap(17);
-            feu = xuzhudetian.getBitmap(18);
-            metal = xuzhudetian.getBitmap(19);
-            stone = xuzhudetian.getBitmap(21);
-            nature = xuzhudetian.getBitmap(20);
+            eau = xuzhudetian.getBitmap(K.GFX_BLOCS_GLOW_EAU);
+            feu = xuzhudetian.getBitmap(K.GFX_BLOCS_GLOW_FEU);
+            metal = xuzhudetian.getBitmap(K.GFX_BLOCS_GLOW_METAL);
+            stone = xuzhudetian.getBitmap(K.GFX_BLOCS_GLOW_ROCHE);
+            nature = xuzhudetian.getBitmap(K.GFX_BLOCS_GLOW_NATURE);
 
-            bFeu = xuzhudetian.getBitmap(25);
-            bEau = xuzhudetian.getBitmap(16);
-            bMetal = xuzhudetian.getBitmap(22);
-            bStone = xuzhudetian.getBitmap(24);
-            bNature = xuzhudetian.getBitmap(23);
+            bFeu = xuzhudetian.getBitmap(K.GFX_BLOCS_VIOLET);
+            bEau = xuzhudetian.getBitmap(K.GFX_BLOCS_FONCE);
+            bMetal = xuzhudetian.getBitmap(K.GFX_BLOCS_JAUNE);
+            bStone = xuzhudetian.getBitmap(K.GFX_BLOCS_VERT);
+            bNature = xuzhudetian.getBitmap(K.GFX_BLOCS_ROUGE);
         }
 
         public synchronized void onAction() {
@@ -689,7 +699,7 @@ public final class StageGame extends GameStage {
         btnUndo.setW(LayoutUtils.s(48));
         btnUndo.setH(LayoutUtils.s(48));
         btnUndo.setTextColor(Color.BLACK);
-        btnUndo.setBackgrounds(xuzhudetian.getBitmap(70), xuzhudetian.getBitmap(69), xuzhudetian.getBitmap(69), null);
+        btnUndo.setBackgrounds(xuzhudetian.getBitmap(K.GFX_MENU_UNDO_OFF), xuzhudetian.getBitmap(K.GFX_MENU_UNDO), xuzhudetian.getBitmap(K.GFX_MENU_UNDO), null);
         btnUndo.setNinePatch(false);
         btnUndo.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0)
@@ -701,7 +711,7 @@ public final class StageGame extends GameStage {
         btnHint.setW(LayoutUtils.s(48));
         btnHint.setH(LayoutUtils.s(48));
         btnHint.setTextColor(Color.BLACK);
-        btnHint.setBackgrounds(xuzhudetian.getBitmap(60), xuzhudetian.getBitmap(59), xuzhudetian.getBitmap(59), null);
+        btnHint.setBackgrounds(xuzhudetian.getBitmap(K.GFX_MENU_HINT_OFF), xuzhudetian.getBitmap(K.GFX_MENU_HINT), xuzhudetian.getBitmap(K.GFX_MENU_HINT), null);
         btnHint.setNinePatch(false);
         btnHint.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0)
@@ -1635,7 +1645,7 @@ public final class StageGame extends GameStage {
      */
     static final int starSize = (int)xuzhudetian.scalef(50);
     public static boolean moregames = false;
-    static final Bitmap star = Bitmap.createScaledBitmap(xuzhudetian.loadBitmap(55), starSize, starSize, true);
+    static final Bitmap star = Bitmap.createScaledBitmap(xuzhudetian.loadBitmap(K.GFX_MENU_ELM_ACHIEVEMENT_FULL), starSize, starSize, true);
     public static boolean showstar = true;
 
     /**

@@ -283,9 +283,9 @@ public class StageMode extends GameStage
 		// them from flashing at their resting positions.
 		if (animTransition!=0)
 		{
-		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(52), layout.lblPackNumber.getX()-xuzhudetian.scalei(10), layout.lblPackNumber.getY() +xuzhudetian.scalei(10));
-		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(52), layout.lblArcadeScoreLabel.getX()-xuzhudetian.scalei(10), layout.lblArcadeScoreLabel.getY() +xuzhudetian.scalei(12));
-		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(52), layout.lblChronoScoreLabel.getX()-xuzhudetian.scalei(10), layout.lblChronoScoreLabel.getY() +xuzhudetian.scalei(12));
+		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_MENU_BTN_FRAME), layout.lblPackNumber.getX()-xuzhudetian.scalei(10), layout.lblPackNumber.getY() +xuzhudetian.scalei(10));
+		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_MENU_BTN_FRAME), layout.lblArcadeScoreLabel.getX()-xuzhudetian.scalei(10), layout.lblArcadeScoreLabel.getY() +xuzhudetian.scalei(12));
+		xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_MENU_BTN_FRAME), layout.lblChronoScoreLabel.getX()-xuzhudetian.scalei(10), layout.lblChronoScoreLabel.getY() +xuzhudetian.scalei(12));
 		layout.onRender();
 		}
 		

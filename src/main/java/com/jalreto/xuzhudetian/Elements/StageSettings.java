@@ -20,8 +20,8 @@ public class StageSettings extends GameStage
 	/**
 	 * These bitmaps are loaded once, when the class is initialised, and shared by every instance.
 	 */
-	static Bitmap checkboxOFF = xuzhudetian.getBitmap(54);
-	static Bitmap checkboxON = xuzhudetian.getBitmap(53);
+	static Bitmap checkboxOFF = xuzhudetian.getBitmap(K.GFX_MENU_CASEOPTION);
+	static Bitmap checkboxON = xuzhudetian.getBitmap(K.GFX_MENU_CASEOPTIONON);
 	
 	@Override
 	public void onBackButton()

@@ -136,26 +136,26 @@ public final class Tutorial extends GameObject
                 // The black overlay fades out while the hand bitmap fades in, both driven by anim.
                 xuzhudetian.drawColor(MathUtils.argb(MathUtils.lerpDecelerate(1, 0, anim), 0,
                 0, 0));
-                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(0));
-                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(6), (int)hx,
+                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_BACKTUTO));
+                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(K.GFX_HAND), (int)hx,
                 (int)hy, (int)MathUtils.lerpDecelerate(0, 255, anim));
             }
             else if (step == 0)
             {
                 // The background and hand fade out together from full opacity.
-                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(0), 0, 0,
+                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(K.GFX_BACKTUTO), 0, 0,
                 (int)MathUtils.lerpAccelerate(255, 0, anim));
-                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(6), (int)hx,
+                xuzhudetian.drawBitmapAlpha(xuzhudetian.getBitmap(K.GFX_HAND), (int)hx,
                 (int)hy, (int)MathUtils.lerpAccelerate(255, 0, anim));
             }
             else if (step != 3)
             {
-                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(0));
-                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(6), hx, hy);
+                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_BACKTUTO));
+                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_HAND), hx, hy);
             }
             else
             {
-                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(0));
+                xuzhudetian.drawBitmap(xuzhudetian.getBitmap(K.GFX_BACKTUTO));
             }
         }
     }

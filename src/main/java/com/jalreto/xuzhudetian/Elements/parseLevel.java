@@ -5,9 +5,13 @@ public final class parseLevel {
 	private static int binIndex;
 	public static BinLevelParser.LevelInfo level;
 	public static int nb_moves;
-	private static final int[] LVLS = { 98, 99, 110, 115, 116, 117, 118, 119,
-			120, 121, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 111,
-			112, 113, 114 };
+	private static final int[] LVLS = {
+			K.RAW_CHALLENGE_PACK0, K.RAW_CHALLENGE_PACK1, K.RAW_CHALLENGE_PACK2, K.RAW_CHALLENGE_PACK3,
+			K.RAW_CHALLENGE_PACK4, K.RAW_CHALLENGE_PACK5, K.RAW_CHALLENGE_PACK6, K.RAW_CHALLENGE_PACK7,
+			K.RAW_CHALLENGE_PACK8, K.RAW_CHALLENGE_PACK9, K.RAW_CHALLENGE_PACK10, K.RAW_CHALLENGE_PACK11,
+			K.RAW_CHALLENGE_PACK12, K.RAW_CHALLENGE_PACK13, K.RAW_CHALLENGE_PACK14, K.RAW_CHALLENGE_PACK15,
+			K.RAW_CHALLENGE_PACK16, K.RAW_CHALLENGE_PACK17, K.RAW_CHALLENGE_PACK18, K.RAW_CHALLENGE_PACK19,
+			K.RAW_CHALLENGE_PACK20, K.RAW_CHALLENGE_PACK21, K.RAW_CHALLENGE_PACK22, K.RAW_CHALLENGE_PACK23 };
 
 	private static int tmp_lvl = 0;
 
@@ -23,12 +27,12 @@ public final class parseLevel {
 		if (mode == GameMode.Mode.ARCADE) {
 			exdiff = -1;
 			if (hardness == 1) {
-				binIndex = 123;
+				binIndex = K.RAW_EASY_GEN_ELEMENTS_ARCADE_3;
 			} else {
 				if (hardness == 2) {
-					binIndex = 125;
+					binIndex = K.RAW_MEDIUM_GEN_ELEMENTS_ARCADE_4;
 				} else {
-					binIndex = 124;
+					binIndex = K.RAW_HARD_GEN_ELEMENTS_ARCADE_5;
 				}
 			}
 			if (StageGame.noreset) {
@@ -48,7 +52,7 @@ public final class parseLevel {
 				int difficulty = (int) Math.min(4, Math.max((Math.min(8.0f,
 						lvl / 3.0f) + Math.sin(lvl / 4.0f) * 2) / 2.0f, 1.0f)) + 2;
 				if (StageGame.lvl_ta == 1) {
-					binIndex = 127;
+					binIndex = K.RAW_TIMEATTACK_GEN_ELEMENTS_2;
 					exdiff = -1;
 				} else if (difficulty != exdiff) {
 					// Only a new difficulty picks a bin; the same one as last time keeps it.
@@ -56,16 +60,16 @@ public final class parseLevel {
 					// When both hold, the previous binIndex is kept.
 					if (!StageGame.showHint || !GameMode.timeOver) {
 						if (exdiff < 4) {
-							binIndex = 128;
+							binIndex = K.RAW_TIMEATTACK_GEN_ELEMENTS_3;
 						} else {
 							if (exdiff < 5) {
-								binIndex = 129;
+								binIndex = K.RAW_TIMEATTACK_GEN_ELEMENTS_4;
 							} else {
 								if (exdiff < 6) {
-									binIndex = 130;
+									binIndex = K.RAW_TIMEATTACK_GEN_ELEMENTS_5;
 								} else {
 									if (exdiff < 7) {
-										binIndex = 131;
+										binIndex = K.RAW_TIMEATTACK_GEN_ELEMENTS_6;
 									}
 								}
 							}

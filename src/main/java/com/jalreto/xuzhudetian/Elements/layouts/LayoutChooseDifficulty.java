@@ -1,5 +1,8 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import android.graphics.Color;
+
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -27,9 +30,9 @@ public final class LayoutChooseDifficulty extends GameObject {
 		BtnEasy.setY(LayoutUtils.s(178));
 		BtnEasy.setW(LayoutUtils.s(252));
 		BtnEasy.setH(LayoutUtils.s(55));
-		BtnEasy.setTextColor(0xFFFFFFFF);
+		BtnEasy.setTextColor(Color.WHITE);
 		BtnEasy.setTextSize(LayoutUtils.s(28));
-		BtnEasy.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnEasy.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnEasy.setNinePatch(false);
 		BtnEasy.setText(R.string.res_easy);
 		// A DEFAULT_BUTTON_SOUND of 0 means no sound is looked up, and the button keeps whatever
@@ -42,9 +45,9 @@ public final class LayoutChooseDifficulty extends GameObject {
 		BtnMedium.setY(LayoutUtils.s(258));
 		BtnMedium.setW(LayoutUtils.s(252));
 		BtnMedium.setH(LayoutUtils.s(55));
-		BtnMedium.setTextColor(0xFFFFFFFF);
+		BtnMedium.setTextColor(Color.WHITE);
 		BtnMedium.setTextSize(LayoutUtils.s(28));
-		BtnMedium.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnMedium.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnMedium.setNinePatch(false);
 		BtnMedium.setText(R.string.res_medium);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -55,9 +58,9 @@ public final class LayoutChooseDifficulty extends GameObject {
 		BtnHard.setY(LayoutUtils.s(338));
 		BtnHard.setW(LayoutUtils.s(252));
 		BtnHard.setH(LayoutUtils.s(55));
-		BtnHard.setTextColor(0xFFFFFFFF);
+		BtnHard.setTextColor(Color.WHITE);
 		BtnHard.setTextSize(LayoutUtils.s(28));
-		BtnHard.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnHard.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnHard.setNinePatch(false);
 		BtnHard.setText(R.string.res_hard);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -70,7 +73,7 @@ public final class LayoutChooseDifficulty extends GameObject {
 		lblTitle.setY(LayoutUtils.s(110));
 		lblTitle.setW(LayoutUtils.s(310));
 		lblTitle.setH(LayoutUtils.s(48));
-		lblTitle.setTextColor(0xFFFFFFFF);
+		lblTitle.setTextColor(Color.WHITE);
 		lblTitle.setTextSize(LayoutUtils.s(42));
 		lblTitle.setBackgrounds(null, null, null, null);
 		lblTitle.setNinePatch(false);

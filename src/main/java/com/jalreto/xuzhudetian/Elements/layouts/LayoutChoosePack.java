@@ -1,5 +1,7 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import android.graphics.Color;
+
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 
@@ -21,7 +23,7 @@ public final class LayoutChoosePack extends GameObject {
 		lblTitle.setY(LayoutUtils.s(20));
 		lblTitle.setW(LayoutUtils.s(320));
 		lblTitle.setH(LayoutUtils.s(48));
-		lblTitle.setColor(0xFFFFFFFF);
+		lblTitle.setColor(Color.WHITE);
 		lblTitle.setSize(LayoutUtils.s(32));
 		lblTitle.setText(R.string.res_cancel);
 		lblTitle.setGravity(0);

@@ -1,5 +1,7 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import android.graphics.Color;
+
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -26,7 +28,7 @@ public final class LayoutChoosePackLevel extends GameObject {
 		lblTitle.setY(LayoutUtils.s(-9));
 		lblTitle.setW(LayoutUtils.s(310));
 		lblTitle.setH(LayoutUtils.s(48));
-		lblTitle.setTextColor(0xFFFFFFFF);
+		lblTitle.setTextColor(Color.WHITE);
 		lblTitle.setTextSize(LayoutUtils.s(32));
 		lblTitle.setBackgrounds(null, null, null, null);
 		lblTitle.setNinePatch(false);
@@ -41,7 +43,7 @@ public final class LayoutChoosePackLevel extends GameObject {
 		BtnPreviousPack.setY(LayoutUtils.s(5));
 		BtnPreviousPack.setW(LayoutUtils.s(48));
 		BtnPreviousPack.setH(LayoutUtils.s(48));
-		BtnPreviousPack.setTextColor(0xFFFFFFFF);
+		BtnPreviousPack.setTextColor(Color.WHITE);
 		BtnPreviousPack.setTextSize(LayoutUtils.s(20));
 		BtnPreviousPack.setNinePatch(false);
 		BtnPreviousPack.setText(null);
@@ -54,7 +56,7 @@ public final class LayoutChoosePackLevel extends GameObject {
 		BtnNextPack.setY(LayoutUtils.s(5));
 		BtnNextPack.setW(LayoutUtils.s(48));
 		BtnNextPack.setH(LayoutUtils.s(48));
-		BtnNextPack.setTextColor(0xFFFFFFFF);
+		BtnNextPack.setTextColor(Color.WHITE);
 		BtnNextPack.setTextSize(LayoutUtils.s(20));
 		BtnNextPack.setNinePatch(false);
 		BtnNextPack.setText(null);

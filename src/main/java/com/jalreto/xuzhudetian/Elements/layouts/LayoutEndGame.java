@@ -1,7 +1,9 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import android.graphics.Color;
 import android.graphics.Path;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -35,7 +37,7 @@ public final class LayoutEndGame extends GameObject {
 		lblTitle.setY(LayoutUtils.s(50));
 		lblTitle.setW(LayoutUtils.s(320));
 		lblTitle.setH(LayoutUtils.s(48));
-		lblTitle.setColor(0xFFFFFFFF);
+		lblTitle.setColor(Color.WHITE);
 		lblTitle.setSize(LayoutUtils.s(32));
 		lblTitle.setText(R.string.res_win_level);
 		lblTitle.setGravity(0);
@@ -46,11 +48,11 @@ public final class LayoutEndGame extends GameObject {
 		BtnNextGame.setY(LayoutUtils.s(300));
 		BtnNextGame.setW(LayoutUtils.s(228));
 		BtnNextGame.setH(LayoutUtils.s(55));
-		BtnNextGame.setTextColor(0xFFFFFFFF);
+		BtnNextGame.setTextColor(Color.WHITE);
 		BtnNextGame.setTextSize(LayoutUtils.s(28));
 		// The second background is null on the end-game buttons, while the menu layouts pass
-		// bitmap 51 there.
-		BtnNextGame.setBackgrounds(getBitmap(50), null, getBitmap(51), null);
+		// K.GFX_MENU_BOUTONON there.
+		BtnNextGame.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), null, getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnNextGame.setNinePatch(false);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
 			BtnNextGame.setSound(xuzhudetian.getSound(xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND));
@@ -62,7 +64,7 @@ public final class LayoutEndGame extends GameObject {
 		lblMoves.setY(LayoutUtils.s(156));
 		lblMoves.setW(LayoutUtils.s(96));
 		lblMoves.setH(LayoutUtils.s(48));
-		lblMoves.setColor(0xFFFFFFFF);
+		lblMoves.setColor(Color.WHITE);
 		lblMoves.setSize(LayoutUtils.s(28));
 		lblMoves.setText(R.string.res_moves);
 		lblMoves.setGravity(1);
@@ -71,7 +73,7 @@ public final class LayoutEndGame extends GameObject {
 		lblTime.setY(LayoutUtils.s(108));
 		lblTime.setW(LayoutUtils.s(96));
 		lblTime.setH(LayoutUtils.s(48));
-		lblTime.setColor(0xFFFFFFFF);
+		lblTime.setColor(Color.WHITE);
 		lblTime.setSize(LayoutUtils.s(28));
 		lblTime.setText(R.string.res_time);
 		lblTime.setGravity(1);
@@ -82,7 +84,7 @@ public final class LayoutEndGame extends GameObject {
 		lblTimeInfo.setY(LayoutUtils.s(108));
 		lblTimeInfo.setW(LayoutUtils.s(100));
 		lblTimeInfo.setH(LayoutUtils.s(48));
-		lblTimeInfo.setColor(0xFFFFFFFF);
+		lblTimeInfo.setColor(Color.WHITE);
 		lblTimeInfo.setSize(LayoutUtils.s(28));
 		lblTimeInfo.setText(null);
 		lblTimeInfo.setGravity(2);
@@ -91,7 +93,7 @@ public final class LayoutEndGame extends GameObject {
 		lblScoreInfo.setY(LayoutUtils.s(156));
 		lblScoreInfo.setW(LayoutUtils.s(100));
 		lblScoreInfo.setH(LayoutUtils.s(48));
-		lblScoreInfo.setColor(0xFFFFFFFF);
+		lblScoreInfo.setColor(Color.WHITE);
 		lblScoreInfo.setSize(LayoutUtils.s(28));
 		lblScoreInfo.setText(null);
 		lblScoreInfo.setGravity(2);
@@ -100,7 +102,7 @@ public final class LayoutEndGame extends GameObject {
 		lblMovesInfo.setY(LayoutUtils.s(156));
 		lblMovesInfo.setW(LayoutUtils.s(100));
 		lblMovesInfo.setH(LayoutUtils.s(48));
-		lblMovesInfo.setColor(0xFFFFFFFF);
+		lblMovesInfo.setColor(Color.WHITE);
 		lblMovesInfo.setSize(LayoutUtils.s(28));
 		lblMovesInfo.setText(null);
 		lblMovesInfo.setGravity(2);
@@ -109,7 +111,7 @@ public final class LayoutEndGame extends GameObject {
 		lblProgressInfo.setY(LayoutUtils.s(216));
 		lblProgressInfo.setW(LayoutUtils.s(100));
 		lblProgressInfo.setH(LayoutUtils.s(48));
-		lblProgressInfo.setColor(0xFFFFFFFF);
+		lblProgressInfo.setColor(Color.WHITE);
 		lblProgressInfo.setSize(LayoutUtils.s(28));
 		lblProgressInfo.setText(null);
 		lblProgressInfo.setGravity(2);
@@ -120,9 +122,9 @@ public final class LayoutEndGame extends GameObject {
 		BtnRetry.setY(LayoutUtils.s(363));
 		BtnRetry.setW(LayoutUtils.s(228));
 		BtnRetry.setH(LayoutUtils.s(55));
-		BtnRetry.setTextColor(0xFFFFFFFF);
+		BtnRetry.setTextColor(Color.WHITE);
 		BtnRetry.setTextSize(LayoutUtils.s(28));
-		BtnRetry.setBackgrounds(getBitmap(50), null, getBitmap(51), null);
+		BtnRetry.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), null, getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnRetry.setNinePatch(false);
 		BtnRetry.setText(R.string.res_retry);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -133,9 +135,9 @@ public final class LayoutEndGame extends GameObject {
 		btnLvl.setY(LayoutUtils.s(238));
 		btnLvl.setW(LayoutUtils.s(228));
 		btnLvl.setH(LayoutUtils.s(55));
-		btnLvl.setTextColor(0xFFFFFFFF);
+		btnLvl.setTextColor(Color.WHITE);
 		btnLvl.setTextSize(LayoutUtils.s(28));
-		btnLvl.setBackgrounds(getBitmap(50), null, getBitmap(51), null);
+		btnLvl.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), null, getBitmap(K.GFX_MENU_BOUTONON), null);
 		btnLvl.setNinePatch(false);
 		btnLvl.setText(R.string.res_ok);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -146,7 +148,7 @@ public final class LayoutEndGame extends GameObject {
 		lblNew.setY(LayoutUtils.s(204));
 		lblNew.setW(LayoutUtils.s(96));
 		lblNew.setH(LayoutUtils.s(48));
-		lblNew.setColor(0xFFFFFFFF);
+		lblNew.setColor(Color.WHITE);
 		lblNew.setSize(LayoutUtils.s(28));
 		lblNew.setText(R.string.res_new_time);
 		lblNew.setGravity(1);
@@ -157,7 +159,7 @@ public final class LayoutEndGame extends GameObject {
 		lblNewInfo.setY(LayoutUtils.s(204));
 		lblNewInfo.setW(LayoutUtils.s(96));
 		lblNewInfo.setH(LayoutUtils.s(48));
-		lblNewInfo.setColor(0xFFFFFFFF);
+		lblNewInfo.setColor(Color.WHITE);
 		lblNewInfo.setSize(LayoutUtils.s(20));
 		lblNewInfo.setText(null);
 		lblNewInfo.setGravity(2);

@@ -1,6 +1,9 @@
 package com.jalreto.xuzhudetian.Elements.layouts;
 
+import android.graphics.Color;
+
 import com.jalreto.xuzhudetian.Elements.AssetsManager;
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -28,7 +31,7 @@ public final class LayoutEndPack extends GameObject {
 		lblPlease.setY(LayoutUtils.s(96));
 		lblPlease.setW(LayoutUtils.s(252));
 		lblPlease.setH(LayoutUtils.s(168));
-		lblPlease.setColor(0xFFFFFFFF);
+		lblPlease.setColor(Color.WHITE);
 		lblPlease.setSize(LayoutUtils.s(20));
 		lblPlease.setText(R.string.res_ok);
 		lblPlease.setGravity(0);
@@ -39,9 +42,9 @@ public final class LayoutEndPack extends GameObject {
 		BtnRate.setY(LayoutUtils.s(220));
 		BtnRate.setW(LayoutUtils.s(252));
 		BtnRate.setH(LayoutUtils.s(55));
-		BtnRate.setTextColor(0xFFFFFFFF);
+		BtnRate.setTextColor(Color.WHITE);
 		BtnRate.setTextSize(LayoutUtils.s(28));
-		BtnRate.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnRate.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnRate.setNinePatch(false);
 		BtnRate.setText(R.string.res_rateme);
 		// When DEFAULT_BUTTON_SOUND is 0, no sound is fetched, and this holds for every button
@@ -54,9 +57,9 @@ public final class LayoutEndPack extends GameObject {
 		BtnShare.setY(LayoutUtils.s(280));
 		BtnShare.setW(LayoutUtils.s(252));
 		BtnShare.setH(LayoutUtils.s(55));
-		BtnShare.setTextColor(0xFFFFFFFF);
+		BtnShare.setTextColor(Color.WHITE);
 		BtnShare.setTextSize(LayoutUtils.s(28));
-		BtnShare.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnShare.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnShare.setNinePatch(false);
 		BtnShare.setText(AssetsManager.res_share_title);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -67,9 +70,9 @@ public final class LayoutEndPack extends GameObject {
 		BtnNext.setY(LayoutUtils.s(360));
 		BtnNext.setW(LayoutUtils.s(252));
 		BtnNext.setH(LayoutUtils.s(55));
-		BtnNext.setTextColor(0xFFFFFFFF);
+		BtnNext.setTextColor(Color.WHITE);
 		BtnNext.setTextSize(LayoutUtils.s(28));
-		BtnNext.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnNext.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnNext.setNinePatch(false);
 		BtnNext.setText(R.string.res_next_pack);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -82,7 +85,7 @@ public final class LayoutEndPack extends GameObject {
 		lblTitle.setY(LayoutUtils.s(20));
 		lblTitle.setW(LayoutUtils.s(310));
 		lblTitle.setH(LayoutUtils.s(48));
-		lblTitle.setTextColor(0xFFFFFFFF);
+		lblTitle.setTextColor(Color.WHITE);
 		lblTitle.setTextSize(LayoutUtils.s(42));
 		lblTitle.setBackgrounds(null, null, null, null);
 		lblTitle.setNinePatch(false);
@@ -95,7 +98,7 @@ public final class LayoutEndPack extends GameObject {
 		lblProgress.setY(LayoutUtils.s(84));
 		lblProgress.setW(LayoutUtils.s(240));
 		lblProgress.setH(LayoutUtils.s(48));
-		lblProgress.setColor(0xFFFFFFFF);
+		lblProgress.setColor(Color.WHITE);
 		lblProgress.setSize(LayoutUtils.s(20));
 		lblProgress.setText(R.string.res_end_pack);
 		lblProgress.setGravity(0);

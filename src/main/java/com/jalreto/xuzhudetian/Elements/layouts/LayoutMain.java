@@ -3,6 +3,7 @@ package com.jalreto.xuzhudetian.Elements.layouts;
 import android.graphics.Color;
 
 import com.jalreto.xuzhudetian.Elements.AssetsManager;
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.Animation;
 import com.jalreto.xuzhudetian.engine.Button;
@@ -99,7 +100,7 @@ public final class LayoutMain extends GameObject {
 		BtnPegiAll.setY( LayoutUtils.s(0));
 		BtnPegiAll.setW( LayoutUtils.s(46));
 		BtnPegiAll.setH( LayoutUtils.s(50));
-		BtnPegiAll.setBackgrounds(getBitmap(61), null, null, null);
+		BtnPegiAll.setBackgrounds(getBitmap(K.GFX_MENU_LOGOA), null, null, null);
 		
 		BtnShare = new Button();
 		BtnShare.setX( LayoutUtils.s(64));
@@ -108,7 +109,7 @@ public final class LayoutMain extends GameObject {
 		BtnShare.setH( LayoutUtils.s(48));
 		BtnShare.setTextColor(Color.WHITE);
 		BtnShare.setTextSize( LayoutUtils.s(20));
-		BtnShare.setBackgrounds(getBitmap(67), getBitmap(68), getBitmap(68), null);
+		BtnShare.setBackgrounds(getBitmap(K.GFX_MENU_SHARE), getBitmap(K.GFX_MENU_SHARE_ON), getBitmap(K.GFX_MENU_SHARE_ON), null);
 		BtnShare.setNinePatch(false);
 		BtnShare.setText(null);
         // A DEFAULT_BUTTON_SOUND of 0 means no click sound; every button repeats this check.
@@ -123,7 +124,7 @@ public final class LayoutMain extends GameObject {
 		BtnOptions.setH( LayoutUtils.s(48));
 		BtnOptions.setTextColor(Color.BLACK);
 		BtnOptions.setTextSize( LayoutUtils.s(28));
-		BtnOptions.setBackgrounds(getBitmap(65), getBitmap(66), getBitmap(66), null);
+		BtnOptions.setBackgrounds(getBitmap(K.GFX_MENU_SETTINGS_OFF), getBitmap(K.GFX_MENU_SETTINGS_ON), getBitmap(K.GFX_MENU_SETTINGS_ON), null);
 		BtnOptions.setNinePatch(false);
 		BtnOptions.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -137,7 +138,7 @@ public final class LayoutMain extends GameObject {
 		BtnPlay.setH( LayoutUtils.s(55));
 		BtnPlay.setTextColor(Color.WHITE);
 		BtnPlay.setTextSize( LayoutUtils.s(28));
-		BtnPlay.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnPlay.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnPlay.setNinePatch(false);
 		BtnPlay.setText(R.string.res_play);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -151,7 +152,7 @@ public final class LayoutMain extends GameObject {
 		BtnFacebook.setH( LayoutUtils.s(48));
 		BtnFacebook.setTextColor(Color.WHITE);
 		BtnFacebook.setTextSize( LayoutUtils.s(20));
-		BtnFacebook.setBackgrounds(getBitmap(57), getBitmap(58), getBitmap(58), null);
+		BtnFacebook.setBackgrounds(getBitmap(K.GFX_MENU_FACEBOOKBLUE_OFF), getBitmap(K.GFX_MENU_FACEBOOKBLUE_ON), getBitmap(K.GFX_MENU_FACEBOOKBLUE_ON), null);
 		BtnFacebook.setNinePatch(false);
 		BtnFacebook.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -165,7 +166,7 @@ public final class LayoutMain extends GameObject {
 		BtnMoreGames.setH( LayoutUtils.s(55));
 		BtnMoreGames.setTextColor(Color.WHITE);
 		BtnMoreGames.setTextSize( LayoutUtils.s(28));
-		BtnMoreGames.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnMoreGames.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnMoreGames.setNinePatch(false);
 		BtnMoreGames.setText(R.string.res_more_games);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -179,7 +180,7 @@ public final class LayoutMain extends GameObject {
 		BtnAppOfDay.setH( LayoutUtils.s(48));
 		BtnAppOfDay.setTextColor(Color.WHITE);
 		BtnAppOfDay.setTextSize( LayoutUtils.s(20));
-		BtnAppOfDay.setBackgrounds(getBitmap(40), getBitmap(40), getBitmap(40), null);
+		BtnAppOfDay.setBackgrounds(getBitmap(K.GFX_MENU_APP_DAY_OFF), getBitmap(K.GFX_MENU_APP_DAY_OFF), getBitmap(K.GFX_MENU_APP_DAY_OFF), null);
 		BtnAppOfDay.setNinePatch(false);
 		BtnAppOfDay.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {

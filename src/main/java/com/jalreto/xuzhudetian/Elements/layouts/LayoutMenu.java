@@ -2,6 +2,7 @@ package com.jalreto.xuzhudetian.Elements.layouts;
 
 import android.graphics.Color;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.Button;
 import com.jalreto.xuzhudetian.engine.GameObject;
@@ -44,7 +45,7 @@ public final class LayoutMenu extends GameObject {
     	BtnChallenge.setH( LayoutUtils.s(55));
     	BtnChallenge.setTextColor(Color.WHITE);
     	BtnChallenge.setTextSize( LayoutUtils.s(28));
-    	BtnChallenge.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+    	BtnChallenge.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
     	BtnChallenge.setNinePatch(false);
     	BtnChallenge.setText(R.string.res_challenge);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -58,7 +59,7 @@ public final class LayoutMenu extends GameObject {
     	BtnArcade.setH( LayoutUtils.s(55));
     	BtnArcade.setTextColor(Color.WHITE);
     	BtnArcade.setTextSize( LayoutUtils.s(28));
-    	BtnArcade.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+    	BtnArcade.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
     	BtnArcade.setNinePatch(false);
     	BtnArcade.setText(R.string.res_arcade);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -72,7 +73,7 @@ public final class LayoutMenu extends GameObject {
     	BtnChrono.setH( LayoutUtils.s(55));
     	BtnChrono.setTextColor(Color.WHITE);
     	BtnChrono.setTextSize( LayoutUtils.s(28));
-    	BtnChrono.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+    	BtnChrono.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
     	BtnChrono.setNinePatch(false);
     	BtnChrono.setText(R.string.res_chrono);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {

@@ -2,6 +2,7 @@ package com.jalreto.xuzhudetian.Elements.layouts;
 
 import android.graphics.Color;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.Button;
 import com.jalreto.xuzhudetian.engine.GameObject;
@@ -63,8 +64,8 @@ public final class LayoutOptions extends GameObject {
 		BtnMusic.setTextColor(Color.WHITE);
 		BtnMusic.setTextSize( LayoutUtils.s(20));
 		// Only the normal-state bitmap is set; the other states are null. All three small buttons
-		// use bitmap 54.
-		BtnMusic.setBackgrounds(getBitmap(54), null, null, null);
+		// use K.GFX_MENU_CASEOPTION.
+		BtnMusic.setBackgrounds(getBitmap(K.GFX_MENU_CASEOPTION), null, null, null);
 		BtnMusic.setNinePatch(false);
 		BtnMusic.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -78,7 +79,7 @@ public final class LayoutOptions extends GameObject {
 		BtnSound.setH( LayoutUtils.s(40));
 		BtnSound.setTextColor(Color.WHITE);
 		BtnSound.setTextSize( LayoutUtils.s(20));
-		BtnSound.setBackgrounds(getBitmap(54), null, null, null);
+		BtnSound.setBackgrounds(getBitmap(K.GFX_MENU_CASEOPTION), null, null, null);
 		BtnSound.setNinePatch(false);
 		BtnSound.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -92,7 +93,7 @@ public final class LayoutOptions extends GameObject {
 		BtnHD.setH( LayoutUtils.s(40));
 		BtnHD.setTextColor(Color.WHITE);
 		BtnHD.setTextSize( LayoutUtils.s(20));
-		BtnHD.setBackgrounds(getBitmap(54), null, null, null);
+		BtnHD.setBackgrounds(getBitmap(K.GFX_MENU_CASEOPTION), null, null, null);
 		BtnHD.setNinePatch(false);
 		BtnHD.setText(null);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -106,7 +107,7 @@ public final class LayoutOptions extends GameObject {
 		BtnVersion.setH( LayoutUtils.s(55));
 		BtnVersion.setTextColor(Color.WHITE);
 		BtnVersion.setTextSize( LayoutUtils.s(28));
-		BtnVersion.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnVersion.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnVersion.setNinePatch(false);
 		BtnVersion.setText(R.string.res_about);
         if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {

@@ -2,6 +2,7 @@ package com.jalreto.xuzhudetian.Elements.layouts;
 
 import android.graphics.Color;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -38,7 +39,7 @@ public final class LayoutPause extends GameObject {
 		BtnContinue.setTextColor(Color.WHITE);
 		BtnContinue.setTextSize(LayoutUtils.s(28));
 		// The second and third background slots get the same bitmap; the fourth stays null.
-		BtnContinue.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnContinue.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnContinue.setNinePatch(false);
 		BtnContinue.setText(R.string.res_continue);
 		// A zero DEFAULT_BUTTON_SOUND leaves the button silent.
@@ -53,7 +54,7 @@ public final class LayoutPause extends GameObject {
 		BtnBackToMenu.setH(LayoutUtils.s(55));
 		BtnBackToMenu.setTextColor(Color.WHITE);
 		BtnBackToMenu.setTextSize(LayoutUtils.s(28));
-		BtnBackToMenu.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnBackToMenu.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnBackToMenu.setNinePatch(false);
 		BtnBackToMenu.setText(R.string.res_quit_level);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -68,7 +69,7 @@ public final class LayoutPause extends GameObject {
 		BtnUndoAll.setH(LayoutUtils.s(55));
 		BtnUndoAll.setTextColor(Color.WHITE);
 		BtnUndoAll.setTextSize(LayoutUtils.s(28));
-		BtnUndoAll.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnUndoAll.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnUndoAll.setNinePatch(false);
 		BtnUndoAll.setText(R.string.res_undo_all);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -82,7 +83,7 @@ public final class LayoutPause extends GameObject {
 		BtnMoreGames.setH(LayoutUtils.s(55));
 		BtnMoreGames.setTextColor(Color.WHITE);
 		BtnMoreGames.setTextSize(LayoutUtils.s(28));
-		BtnMoreGames.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnMoreGames.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnMoreGames.setNinePatch(false);
 		BtnMoreGames.setText(R.string.res_more_games);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {

@@ -2,6 +2,7 @@ package com.jalreto.xuzhudetian.Elements.layouts;
 
 import android.graphics.Color;
 
+import com.jalreto.xuzhudetian.Elements.K;
 import com.jalreto.xuzhudetian.Elements.R;
 import com.jalreto.xuzhudetian.engine.GameObject;
 import com.jalreto.xuzhudetian.engine.xuzhudetian;
@@ -35,7 +36,7 @@ public final class LayoutQuit extends GameObject {
 		BtnQuit.setH(LayoutUtils.s(55));
 		BtnQuit.setTextColor(Color.WHITE);
 		BtnQuit.setTextSize(LayoutUtils.s(28));
-		BtnQuit.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnQuit.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnQuit.setNinePatch(false);
 		BtnQuit.setText(R.string.res_yes);
 		// Zero means no default sound, so none is attached.
@@ -51,7 +52,7 @@ public final class LayoutQuit extends GameObject {
 		BtnDontQuit.setH(LayoutUtils.s(55));
 		BtnDontQuit.setTextColor(Color.WHITE);
 		BtnDontQuit.setTextSize(LayoutUtils.s(28));
-		BtnDontQuit.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnDontQuit.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnDontQuit.setNinePatch(false);
 		BtnDontQuit.setText(R.string.res_no);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
@@ -65,7 +66,7 @@ public final class LayoutQuit extends GameObject {
 		BtnOtherGames.setH(LayoutUtils.s(55));
 		BtnOtherGames.setTextColor(Color.WHITE);
 		BtnOtherGames.setTextSize(LayoutUtils.s(28));
-		BtnOtherGames.setBackgrounds(getBitmap(50), getBitmap(51), getBitmap(51), null);
+		BtnOtherGames.setBackgrounds(getBitmap(K.GFX_MENU_BOUTONOFF), getBitmap(K.GFX_MENU_BOUTONON), getBitmap(K.GFX_MENU_BOUTONON), null);
 		BtnOtherGames.setNinePatch(false);
 		BtnOtherGames.setText(R.string.res_other_games);
 		if (xuzhudetian.getParameters().DEFAULT_BUTTON_SOUND != 0) {
