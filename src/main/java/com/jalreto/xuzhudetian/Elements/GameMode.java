@@ -43,7 +43,7 @@ public class GameMode {
 
 	public static boolean clignotteVisible;
 
-	static long pauseTime;
+	static long pauseStart;
 
 	public static long lastClignotte;
 
@@ -244,8 +244,8 @@ public class GameMode {
 	 */
 	public static void pauseTime() {
 
-		if (pauseTime == 0) {
-			pauseTime = SystemClock.elapsedRealtime();
+		if (pauseStart == 0) {
+			pauseStart = SystemClock.elapsedRealtime();
 		}
 
 	}
@@ -256,7 +256,7 @@ public class GameMode {
 	 */
 	public static long getPauseTime() {
 
-		return pauseTime != 0 ? SystemClock.elapsedRealtime() - pauseTime : 0;
+		return pauseStart != 0 ? SystemClock.elapsedRealtime() - pauseStart : 0;
 
 	}
 
@@ -267,7 +267,7 @@ public class GameMode {
 	public static void unPauseTime() {
 
 		startTime += getPauseTime();
-		pauseTime = 0;
+		pauseStart = 0;
 	}
 
 	public static void onUnPause() {

@@ -63,18 +63,18 @@ public final class SolutionManager {
 	}
 
 	public static void doNoSolutionDialog() {
-		AlertDialog.Builder buildera = new AlertDialog.Builder(xuzhudetian
+		AlertDialog.Builder builder = new AlertDialog.Builder(xuzhudetian
 				.getContext());
-		buildera.setIcon(android.R.drawable.ic_dialog_alert);
-		buildera.setTitle(R.string.res_getthesolution);
-		buildera.setMessage(getString(xuzhudetian.getContext(),
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setTitle(R.string.res_getthesolution);
+		builder.setMessage(getString(xuzhudetian.getContext(),
 				R.string.ask_a_hint_24h, DateTimeUtils.getHours(getNextTime()) + ""));
-		buildera.setPositiveButton(R.string.res_ok,
+		builder.setPositiveButton(R.string.res_ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
-		buildera.show();
+		builder.show();
 	}
 
 	public static void doSolutionDialog() {

@@ -64,7 +64,7 @@ public class StageChoosePackLevel extends GameStage {
 	// Animate movement
 	float decalageX;
 	boolean canGo;
-	boolean sliddingHoriz;
+	boolean slidingHoriz;
 	boolean movedY;
 	boolean released;
 	float[] scrolls;
@@ -279,20 +279,20 @@ public class StageChoosePackLevel extends GameStage {
 			lastX = TouchScreen.x;
 			lastY = TouchScreen.y;
 			released = false;
-			sliddingHoriz = false;
+			slidingHoriz = false;
 			movedY = false;
 		}
 
 		// The gesture locks to horizontal once x movement beats y movement. After any vertical
 		// scroll (movedY), it stays vertical until release.
-		if (!movedY && (sliddingHoriz || Math.abs(TouchScreen.x - lastX) > Math.abs(TouchScreen.y - lastY))) {
-			sliddingHoriz = true;
+		if (!movedY && (slidingHoriz || Math.abs(TouchScreen.x - lastX) > Math.abs(TouchScreen.y - lastY))) {
+			slidingHoriz = true;
 		}
 
 		h = Unlocked.getHeight() + LayoutUtils.s(10);
 		s = packs[currentPack].getSize();
 
-		if (!sliddingHoriz)
+		if (!slidingHoriz)
 
 		{
 			if (TouchScreen.eventUp) {
@@ -371,7 +371,7 @@ public class StageChoosePackLevel extends GameStage {
 			}
 		}
 
-		if (sliddingHoriz) {
+		if (slidingHoriz) {
 			if (TouchScreen.eventMoving) {
 				int decalage = TouchScreen.x - lastX;
 				int max = realW - marginLeft;
@@ -387,7 +387,7 @@ public class StageChoosePackLevel extends GameStage {
 
 		if (TouchScreen.eventUp) {
 			released = true;
-			sliddingHoriz = false;
+			slidingHoriz = false;
 			movedY = false;
 		}
 

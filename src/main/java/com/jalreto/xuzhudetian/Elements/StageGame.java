@@ -359,9 +359,9 @@ public final class StageGame extends GameStage {
     /**
      * Maps (sign dx + 1, sign dy + 1) to a via index. Only purely horizontal or vertical drags
      * give a direction; no drag, or a diagonal one, gives -1. For example, a drag right gives
-     * wia[2][1] = 1 and a drag up gives wia[1][0] = 0.
+     * viaBySign[2][1] = 1 and a drag up gives viaBySign[1][0] = 0.
      */
-    public static final int[][] wia = {
+    public static final int[][] viaBySign = {
             {
                     -1, 3, -1
             }, {
@@ -432,7 +432,7 @@ public final class StageGame extends GameStage {
                         + (int)Math.signum(((int) ((TouchScreen.x - sel.tx) / xuzhudetian.scalef(32)))); // find X direction sign
                 wy = 1
                         + (int)Math.signum(((int) ((TouchScreen.y - sel.ty) / xuzhudetian.scalef(32)))); // find Y direction sign
-                sel.d = wia[wx][wy]; // stock direction
+                sel.d = viaBySign[wx][wy]; // stock direction
             }
 
         } else if (TouchScreen.eventUp) {
@@ -572,8 +572,8 @@ public final class StageGame extends GameStage {
      * mv rises when a slide starts and falls when it commits or is undone.
      */
     public static int mv = 0;
-    private static int tmp_lvl;
-    private static int tmp_lvl_ta;
+    private static int themeLevel;
+    private static int themeLevelTa;
     public static int hardness = 0;
 
     /**
@@ -767,8 +767,8 @@ public final class StageGame extends GameStage {
 
         lev = StageChoosePackLevel.selectedLevel;
         lvl_ta = 1;
-        tmp_lvl = lev;
-        tmp_lvl_ta = lvl_ta;
+        themeLevel = lev;
+        themeLevelTa = lvl_ta;
 
         // Time attack always starts from level 1. Challenge loads with no difficulty, and other
         // modes load with the saved GameMode.hardness.
@@ -818,10 +818,10 @@ public final class StageGame extends GameStage {
         // recorded, so reloading the same level keeps it. The five themes, 0 to 4, wrap around;
         // loading levels 2, 4 and 6 in a row gives three steps.
         if (num % 2 == 0) {
-            if (tmp_lvl != num || tmp_lvl_ta != num) {
+            if (themeLevel != num || themeLevelTa != num) {
                 theme++;
-                tmp_lvl = num;
-                tmp_lvl_ta = num;
+                themeLevel = num;
+                themeLevelTa = num;
             }
             if (theme > 4)
                 theme = 0;
@@ -933,29 +933,29 @@ public final class StageGame extends GameStage {
     /**
      * Builds a movable bloc only for types 2, 4, 6, 8 or 10; any other value creates nothing.
      */
-    public static void loadBloc(int r, int _x, int _y) {
-        switch (r) {
+    public static void loadBloc(int type, int x, int y) {
+        switch (type) {
             case 2:
-                new Bloc(_x, _y, 2, false);
+                new Bloc(x, y, 2, false);
                 break;
             case 4:
-                new Bloc(_x, _y, 4, false);
+                new Bloc(x, y, 4, false);
                 break;
             case 6:
-                new Bloc(_x, _y, 6, false);
+                new Bloc(x, y, 6, false);
                 break;
             case 8:
-                new Bloc(_x, _y, 8, false);
+                new Bloc(x, y, 8, false);
                 break;
             case 10:
-                new Bloc(_x, _y, 10, false);
+                new Bloc(x, y, 10, false);
                 break;
         }
     }
 
     private Painter pausePainter;
     public static boolean paused;
-    private float animTransition2;
+    private float pauseTransition;
     private LayoutEndGame layoutEndGame = new LayoutEndGame();
     private LayoutPause layoutPause = new LayoutPause();
 
@@ -985,7 +985,7 @@ public final class StageGame extends GameStage {
         {
             // Undo is taken only when there are moves to undo, no overlay is sliding and no replay
             // is running. It returns at once, so nothing else acts on this frame.
-            if (moves != 0 && animTransition == 0 && animTransition2 == 0 && sl == 0) {
+            if (moves != 0 && animTransition == 0 && pauseTransition == 0 && sl == 0) {
                 btnUndo.onAction();
                 if (btnUndo.onClick) {
                     GameState.pop();
@@ -999,7 +999,7 @@ public final class StageGame extends GameStage {
             // The click read here was recorded by btnHint.onAction on an earlier frame. With a
             // stored solution the replay starts at once; otherwise the solution dialog is
             // requested through call(0).
-            if (animTransition == 0 && animTransition2 == 0 && sl == 0 && btnHint.onClick) {
+            if (animTransition == 0 && pauseTransition == 0 && sl == 0 && btnHint.onClick) {
                 App.clickSound.play();
                 if (SolutionManager.hasSolution(App.level.getKey())) {
                     doSolution();
@@ -1022,7 +1022,7 @@ public final class StageGame extends GameStage {
 
             // While an overlay is moving, or go123 is not 1, slides keep animating except in time
             // attack.
-            if (animTransition != 0 || animTransition2 != 0 || GameMode.go123 != 1) {
+            if (animTransition != 0 || pauseTransition != 0 || GameMode.go123 != 1) {
                 if (GameMode.mode != GameMode.Mode.TIMEATTACK) {
                     int n = blocs.size();
                     for (int i = 0; i < n; i++) {
@@ -1046,27 +1046,27 @@ public final class StageGame extends GameStage {
         if (paused) {
             // The pause overlay slides in by 0.05 per frame, 20 frames in all. Ads show once it is
             // fully in and hide once it is fully out.
-            if (animTransition2 < 1) {
-                animTransition2 += 0.05f;
-                if (animTransition2 > 1) {
-                    animTransition2 = 1;
+            if (pauseTransition < 1) {
+                pauseTransition += 0.05f;
+                if (pauseTransition > 1) {
+                    pauseTransition = 1;
                     xuzhudetian.showAds();
                 }
             }
         } else {
-            if (animTransition2 > 0) {
-                animTransition2 -= 0.05f;
-                if (animTransition2 < 0) {
-                    animTransition2 = 0;
+            if (pauseTransition > 0) {
+                pauseTransition -= 0.05f;
+                if (pauseTransition < 0) {
+                    pauseTransition = 0;
                     xuzhudetian.hideAds();
                 }
             }
         }
-        if (animTransition2 != 0) {
+        if (pauseTransition != 0) {
             // The offset eases as (1 - a)², so at a = 0.5 it is a quarter of the buffer width. It
             // is positive while pausing and negative while resuming, so the panel enters from the
             // right and leaves to the left.
-            float v = (1 - animTransition2);
+            float v = (1 - pauseTransition);
             float vx = xuzhudetian.getBufferWidth() * (v * v) * (paused ? 1 : -1);
             decaleForPause(vx);
             layoutPause.onAction();
@@ -1095,7 +1095,7 @@ public final class StageGame extends GameStage {
                     App.clickSound.play();
                     GameMode.onBackButton();
                     GameMode.onUnPause();
-                    animTransition2 = 0;
+                    pauseTransition = 0;
                     paused = false;
                 }
 
@@ -1401,7 +1401,7 @@ public final class StageGame extends GameStage {
 
         if (!layoutPause.isVisible()) {
             // return if menus are actives
-            if (animTransition != 0 || animTransition2 != 0) {
+            if (animTransition != 0 || pauseTransition != 0) {
                 return;
             }
 
@@ -1503,9 +1503,9 @@ public final class StageGame extends GameStage {
         }
         tutorial.onRender();
 
-        if (animTransition2 > 0) { // pause
+        if (pauseTransition > 0) { // pause
             // The whitening overlay reaches alpha 170, two thirds of 255, when fully in.
-            xuzhudetian.drawColor(Color.argb((int)(255 * (animTransition2 * 2) / 3), 255, 255, 255));
+            xuzhudetian.drawColor(Color.argb((int)(255 * (pauseTransition * 2) / 3), 255, 255, 255));
             layoutPause.onRender();
         }
         if (animTransition > 0) {

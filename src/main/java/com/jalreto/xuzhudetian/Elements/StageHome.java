@@ -159,9 +159,9 @@ public final class StageHome extends GameStage {
 	}
 
 	void decaleItems() {
-		float tmp = xuzhudetian.scalei(162.5f);
-		// Logo offset goes from -tmp at t=0 to 0 at t=1.
-		App.positionLogo = (animTransition - 1) * tmp;
+		float logoTravel = xuzhudetian.scalei(162.5f);
+		// Logo offset goes from -logoTravel at t=0 to 0 at t=1.
+		App.positionLogo = (animTransition - 1) * logoTravel;
 		decaleButton(xBtnPlay, layout.BtnPlay, animTransition);
 		decaleButton(xBtnMoreGames, layout.BtnMoreGames, animTransition);
 		decaleButton(xBtnSettings, layout.BtnOptions, animTransition);
@@ -200,12 +200,12 @@ public final class StageHome extends GameStage {
 
 		float t = animQuit;
 		float dx = -(float) xuzhudetian.getBufferWidth() * (t * t);
-		float tmp = xuzhudetian.scalei(162.5f);
+		float logoTravel = xuzhudetian.scalei(162.5f);
 		if (AssetsManager.language.equals("ko")) {
 			// For ko the logo is raised an extra scalei(30).
-			App.positionLogo = (-t) * tmp - xuzhudetian.scalei(30);
+			App.positionLogo = (-t) * logoTravel - xuzhudetian.scalei(30);
 		} else {
-			App.positionLogo = (-t) * tmp;
+			App.positionLogo = (-t) * logoTravel;
 		}
 		layout.BtnOptions.setX(xBtnSettings + dx);
 		layout.BtnPlay.setX(xBtnPlay + dx);

@@ -65,7 +65,7 @@ public class StageSettings extends GameStage
 		AssetsManager.configure(layout.lblTitle);
 		AssetsManager.configure(layout.lblSound);
 		AssetsManager.configure(layout.lblMusic);
-		AssetsManager.configure(layout.lblAntiAliasing);
+		AssetsManager.configure(layout.lblHD);
 		AssetsManager.configure(layout.BtnVersion);
 		
 		if (AssetsManager.language.equals("de")||AssetsManager.language.equals("pt-br")||AssetsManager.language.equals("uk"))
@@ -102,7 +102,7 @@ public class StageSettings extends GameStage
 		// Painters are reassigned on every frame, before the readiness check.
 		layout.lblSound.setPainter(p);
 		layout.lblMusic.setPainter(p);
-		layout.lblAntiAliasing.setPainter(p);
+		layout.lblHD.setPainter(p);
 		
 		if (!layout.isReady())
 		{

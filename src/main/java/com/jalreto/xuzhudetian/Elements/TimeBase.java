@@ -13,10 +13,10 @@ public abstract class TimeBase
     /** Is the countdown running or Stopped */
     protected boolean _enabled;
     /**
-     * Matches _strTemp's initial 0, so the cache is already valid at time zero.
+     * Matches _stringTime's initial 0, so the cache is already valid at time zero.
      */
     private String _string = timeToString(0);
-    private long _strTemp;
+    private long _stringTime;
     private long _lastTime;
     
     /**
@@ -27,10 +27,10 @@ public abstract class TimeBase
         // getTime() also advances the clock, so calling toString changes timer state.
         long time = getTime();
         // The cache is keyed on the exact millisecond value, not the displayed second.
-        if (_strTemp != time)
+        if (_stringTime != time)
         {
             _string = timeToString(time);
-            _strTemp = time;
+            _stringTime = time;
         }
         return _string;
     }
@@ -125,9 +125,9 @@ public abstract class TimeBase
     {
         // Truncates to whole seconds. For example, 125999 ms becomes "02:05". Minutes are not
         // capped, so 6000000 ms gives "100:00".
-        int mms = (int)(time / 1000);
-        int ss = mms % 60;
-        int mm = mms / 60;
+        int seconds = (int)(time / 1000);
+        int ss = seconds % 60;
+        int mm = seconds / 60;
         StringBuilder sb = new StringBuilder();
         sb.append(mm < 10 ? "0" : "");
         sb.append(mm);

@@ -46,10 +46,10 @@ public final class Tutorial extends GameObject
             }
         }
         // Still runs after a step change, so the new step's position is set with anim at 0.
-        nextStep();
+        placeHand();
     }
     
-    private void nextStep()
+    private void placeHand()
     {
         // In time order: step 6 fades in at (x, y), step 5 moves down 10 scaled units, step 4
         // moves right 100, step 3 draws no hand, steps 2 and 1 repeat the moves, and step 0 fades

@@ -13,7 +13,7 @@ public final class parseLevel {
 			K.RAW_CHALLENGE_PACK16, K.RAW_CHALLENGE_PACK17, K.RAW_CHALLENGE_PACK18, K.RAW_CHALLENGE_PACK19,
 			K.RAW_CHALLENGE_PACK20, K.RAW_CHALLENGE_PACK21, K.RAW_CHALLENGE_PACK22, K.RAW_CHALLENGE_PACK23 };
 
-	private static int tmp_lvl = 0;
+	private static int lastArcadeLevel = 0;
 
 	/**
 	 * Sets level and nb_moves. Challenge uses lvl as given; challenge, arcade and the first
@@ -36,13 +36,13 @@ public final class parseLevel {
 				}
 			}
 			if (StageGame.noreset) {
-				// Yields 1..count-1: a count of 10 gives 1..9. When noreset is false, tmp_lvl
+				// Yields 1..count-1: a count of 10 gives 1..9. When noreset is false, lastArcadeLevel
 				// replays the last pick.
 				lvl = (int) ((Math.random() * (BinLevelParser
 						.getCount(binIndex) - 1)) + 1);
-				tmp_lvl = lvl;
+				lastArcadeLevel = lvl;
 			} else {
-				lvl = tmp_lvl;
+				lvl = lastArcadeLevel;
 			}
 		} else {
 			if (mode == GameMode.Mode.TIMEATTACK) {
@@ -80,10 +80,10 @@ public final class parseLevel {
 				if (StageGame.noreset) {
 					lvl = (int) ((Math.random() * (BinLevelParser
 							.getCount(binIndex) - 1)) + 1);
-					tmp_lvl = lvl;
+					lastArcadeLevel = lvl;
 
 				} else {
-					lvl = tmp_lvl;
+					lvl = lastArcadeLevel;
 				}
 
 			}

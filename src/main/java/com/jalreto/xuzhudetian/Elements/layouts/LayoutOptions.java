@@ -23,7 +23,7 @@ public final class LayoutOptions extends GameObject {
 	public Button BtnVersion;
 	public Label lblMusic;
 	public Label lblSound;
-	public Label lblAntiAliasing;
+	public Label lblHD;
 	
 
     private boolean ready;
@@ -134,16 +134,16 @@ public final class LayoutOptions extends GameObject {
 		lblSound.setText(R.string.res_sound);
 		lblSound.setGravity(1);
 
-		// Sits on BtnHD's row (Y s(292)) and shows res_hdgraphics, whatever its field name says.
-		lblAntiAliasing = new Label();
-		lblAntiAliasing.setX( LayoutUtils.s(50));
-		lblAntiAliasing.setY( LayoutUtils.s(292));
-		lblAntiAliasing.setW( LayoutUtils.s(96));
-		lblAntiAliasing.setH( LayoutUtils.s(48));
-		lblAntiAliasing.setColor(Color.WHITE);
-		lblAntiAliasing.setSize( LayoutUtils.s(22));
-		lblAntiAliasing.setText(R.string.res_hdgraphics);
-		lblAntiAliasing.setGravity(1);
+		// Sits on BtnHD's row (Y s(292)) and shows res_hdgraphics.
+		lblHD = new Label();
+		lblHD.setX( LayoutUtils.s(50));
+		lblHD.setY( LayoutUtils.s(292));
+		lblHD.setW( LayoutUtils.s(96));
+		lblHD.setH( LayoutUtils.s(48));
+		lblHD.setColor(Color.WHITE);
+		lblHD.setSize( LayoutUtils.s(22));
+		lblHD.setText(R.string.res_hdgraphics);
+		lblHD.setGravity(1);
 
         ready = true;
         
@@ -159,7 +159,7 @@ public final class LayoutOptions extends GameObject {
 			BtnVersion.onAction();
 			lblMusic.onAction();
 			lblSound.onAction();
-			lblAntiAliasing.onAction();
+			lblHD.onAction();
 		}
 	}
 
@@ -173,7 +173,7 @@ public final class LayoutOptions extends GameObject {
 			BtnVersion.onRender();
 			lblMusic.onRender();
 			lblSound.onRender();
-			lblAntiAliasing.onRender();
+			lblHD.onRender();
 		}
 	}
 
