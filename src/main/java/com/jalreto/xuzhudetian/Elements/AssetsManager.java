@@ -49,7 +49,7 @@ public class AssetsManager {
     	if (generating) {
     		return;
     	}
-    	if (value==radius && upToDate == true) {
+    	if (value==radius && upToDate) {
     		// Cache is fine
     		return;
     	} else {
@@ -111,8 +111,7 @@ public class AssetsManager {
 
     private static Bitmap loadBitmap(int resID, int width, int height) {
     	Bitmap srcBmp = getBitmap(resID);
-    	Bitmap dstBmp = Bitmap.createScaledBitmap(srcBmp, width, height, true);
-    	return dstBmp;
+    	return Bitmap.createScaledBitmap(srcBmp, width, height, true);
     }
 
     static Bitmap loadMonster(int monResId) {
@@ -126,8 +125,7 @@ public class AssetsManager {
      * monIds gives a one-element array.
      */
     static Bitmap[] loadMonsters(Bitmap normal, int[] monIds) {
-    	int pc = 1 + monIds.length;
-    	Bitmap[] tab = new Bitmap[pc];
+    	Bitmap[] tab = new Bitmap[1 + monIds.length];
     	tab[0] = normal;
     	for(int i=0; i<monIds.length; i++) {
     		tab[i+1] = loadMonster(monIds[i]);
@@ -155,11 +153,11 @@ public class AssetsManager {
     public static final String language = xuzhudetian.getResString(R.string.mmusia_lang);	
     
     public static void configure(Button label) {
-        label.setW(((int)xuzhudetian.scalef(231.5f)));
-        label.setH(((int)xuzhudetian.scalef(56.5f)));
+        label.setW((int)xuzhudetian.scalef(231.5f));
+        label.setH((int)xuzhudetian.scalef(56.5f));
         // Centres the button horizontally and truncates. For example, a buffer of 480 and a width
         // of 231 give x = 124.
-        float x = (float)(xuzhudetian.getBufferWidth()-label.getW()) / 2f;
+        float x = (xuzhudetian.getBufferWidth()-label.getW()) / 2f;
         label.setX((int)x);
     }
 

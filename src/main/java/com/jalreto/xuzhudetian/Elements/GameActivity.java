@@ -23,11 +23,11 @@ public class GameActivity extends com.jalreto.xuzhudetian.engine.GameActivity {
 		String about_title = String.format(getString(R.string.about_title),
 				getString(R.string.app_name));
 		
-		menu.add(0, 0, 0, R.string.res_quit).setIcon(
+		menu.add(Menu.NONE, 0, Menu.NONE, R.string.res_quit).setIcon(
 				android.R.drawable.ic_menu_revert);
-		menu.add(0, 2, 0, R.string.res_mmusia_menu).setIcon(
+		menu.add(Menu.NONE, 2, Menu.NONE, R.string.res_mmusia_menu).setIcon(
 				R.drawable.mmusiaicon);
-		menu.add(0, 3, 0, about_title).setIcon(R.drawable.icon32);
+		menu.add(Menu.NONE, 3, Menu.NONE, about_title).setIcon(R.drawable.icon32);
 
 		return true;
 	}

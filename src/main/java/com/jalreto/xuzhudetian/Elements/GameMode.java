@@ -103,8 +103,7 @@ public class GameMode {
 	 */
 	private static void analytics(String ntag) {
 		try {
-			final String tag = "Elements/xuzhudetian/" + mode + "/" + ntag;
-			sylafenAnalytics.trackAndDispatch(tag);
+			sylafenAnalytics.trackAndDispatch("Elements/xuzhudetian/" + mode + "/" + ntag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -185,7 +184,7 @@ public class GameMode {
 
 		if (mode == Mode.TIMEATTACK) {
 
-			if (!(StageGame.showHint)) {
+			if (!StageGame.showHint) {
 
 				unPauseTime();
 			}
@@ -298,7 +297,7 @@ public class GameMode {
 			if (StageGame.showstar) {
 				// Star score is moves divided by the level's nb_moves as a float; when stars are
 				// not shown the score is fixed at 3 and stars are switched back on.
-				score = (float) (StageGame.moves) / (float) parseLevel.nb_moves;
+				score = (float) StageGame.moves / parseLevel.nb_moves;
 			} else {
 				score = 3.0f;
 				StageGame.showstar = true;
@@ -321,7 +320,7 @@ public class GameMode {
 		}
 		if (mode == Mode.ARCADE) {
 
-			score += (float) ((StageGame.moves / parseLevel.nb_moves + 1) * 100);
+			score += (StageGame.moves / parseLevel.nb_moves + 1) * 100;
 
 			if (Util.getScoreArcade() < score) {
 				Util.setScoreArcade(score);
@@ -494,7 +493,7 @@ public class GameMode {
 
 		int this_header_height = xuzhudetian.scalei(20);
 		// Tiles the header across the whole width, with 20 tiles beyond the count needed.
-		int numberOfHeaders = 20 + (int) (xuzhudetian.getBufferWidth() / headerBitmap.getWidth());
+		int numberOfHeaders = 20 + xuzhudetian.getBufferWidth() / headerBitmap.getWidth();
 
 		for (int i = 0; i < numberOfHeaders; ++i) {
 			xuzhudetian.drawBitmap(headerBitmap, i * headerBitmap.getWidth(), 0);
@@ -593,7 +592,6 @@ public class GameMode {
 
 				if (hardness == GameMode.Hardness.EASY) {
 					txthardness = res_hardness[0];
-					;
 				} else if (hardness == GameMode.Hardness.NORMAL) {
 					txthardness = res_hardness[1];
 				} else {
@@ -613,7 +611,7 @@ public class GameMode {
 			}
 
 			if (mode == Mode.TIMEATTACK) {
-				long realtime = (maxTime - elapsedTime());
+				long realtime = maxTime - elapsedTime();
 
 				String timeinfo = timeToString((int) (realtime / 1000));
 

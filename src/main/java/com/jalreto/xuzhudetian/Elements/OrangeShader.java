@@ -1,7 +1,6 @@
 package com.jalreto.xuzhudetian.Elements;
 
 import android.graphics.LinearGradient;
-import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.jalreto.xuzhudetian.engine.Label;
@@ -23,7 +22,7 @@ public final class OrangeShader implements LabelShader {
 			// must follow every move. A height change alone does not rebuild it.
 			_lastX = _label.x;
 			_lastY = _label.y;
-			((Paint) (_label.getPainter().getFillPaint()))
+			_label.getPainter().getFillPaint()
 					.setShader(new LinearGradient(0f, _lastY, 0f, _lastY
 							+ _label.getHeight(), 0xFFFFF95B, 0xFFFE7B00, Shader.TileMode.CLAMP));
 		}

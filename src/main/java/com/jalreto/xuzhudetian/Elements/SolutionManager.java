@@ -19,14 +19,14 @@ public final class SolutionManager {
 	}
 
 	private static long getNextTime() {
-		return DateTimeUtils.MakeTime((byte) 0, (byte) 1, (byte) 00, (byte) 00);
+		return DateTimeUtils.MakeTime((byte) 0, (byte) 1, (byte) 0, (byte) 0);
 	}
 
 	public static boolean canAskSolution() {
 		boolean ret = true;
 		long t = lastAskedSolution();
 		// 0 is the stored default when no solution was ever asked, so asking is then allowed.
-		if (t != 00) {
+		if (t != 0) {
 			long nextTime = getNextTime();
 			long n = new Date().getTime();
 			// Asking stays blocked while the last ask lies within getNextTime() of now. Both sides
@@ -41,7 +41,7 @@ public final class SolutionManager {
 	private static long lastAskedSolution() {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(xuzhudetian.getContext());
-		return prefs.getLong("prefLastAskedSolution", 00);
+		return prefs.getLong("prefLastAskedSolution", 0);
 	}
 
 	public static void setAskedSolutionDate(int uid) {

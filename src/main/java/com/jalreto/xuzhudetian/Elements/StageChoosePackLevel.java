@@ -360,11 +360,9 @@ public class StageChoosePackLevel extends GameStage {
 						if (!packs[currentPack].get(id).unlocked) {
 							call(1);
 						} else {
-							{
-								App.clickSound.play();
-								selectedLevel = id;
-								selected = true;
-							}
+							App.clickSound.play();
+							selectedLevel = id;
+							selected = true;
 						}
 					}
 				}

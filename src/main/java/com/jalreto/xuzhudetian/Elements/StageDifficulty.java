@@ -109,10 +109,10 @@ public class StageDifficulty extends GameStage {
 		float t = animTransition;
 		// Slides linearly from the right edge (t=0) to the stored layout x (t=1). Example: width
 		// 480, xPos 100, t=0.5 gives 290.
-		float dx = (float) xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
+		float dx = xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
 		// When returning from a later stage the element enters from the left instead, from -width.
 		if (AssetsManager.goingBack)
-			dx = xPos * t - (float) xuzhudetian.getBufferWidth() * (1 - t);
+			dx = xPos * t - xuzhudetian.getBufferWidth() * (1 - t);
 		b.setX(dx);
 	}
 
@@ -134,7 +134,7 @@ public class StageDifficulty extends GameStage {
 		float t = animQuit;
 		// Quadratic ease-out of the screen: dx = -width*t². A forward exit moves left and a back
 		// exit moves right.
-		float dx = -(float) xuzhudetian.getBufferWidth() * (t * t);
+		float dx = -xuzhudetian.getBufferWidth() * (t * t);
 		if (nextStage == 1)
 			dx = -dx;
 

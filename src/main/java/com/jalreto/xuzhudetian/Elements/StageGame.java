@@ -149,7 +149,7 @@ public final class StageGame extends GameStage {
             {
                 // The glow alpha follows |sin|, so it runs from 0 up to 256 and back every 10π ≈
                 // 31.4 ticks; for tick 5 it is |256 · sin 0.5| ≈ 122.
-                this.alpha = (int) Math.abs((256.0 * Math.sin(xuzhudetian.tick / 10.0f)));
+                this.alpha = (int) Math.abs(256.0 * Math.sin(xuzhudetian.tick / 10.0f));
             }
 
             // update animation mouvement
@@ -285,7 +285,7 @@ public final class StageGame extends GameStage {
                     // pixel spot, on a low bloc whose type is exactly one less. While sliding, its
                     // x, y differ from the low bloc's, so nothing extra is drawn.
                     if (c != null
-                            && (c != null && c.x == b.x && c.y == b.y && c.t + 1 == b.t)) { // low bloc ok?
+                            && c.x == b.x && c.y == b.y && c.t + 1 == b.t) { // low bloc ok?
                         if (b.t == 2) {
                             // The glow is drawn 3 px up and left of the bloc, with the pulsing
                             // alpha from onAction.
@@ -429,9 +429,9 @@ public final class StageGame extends GameStage {
                 // cell of movement on an axis counts as none. At scale 1, 40 px right and 10 px
                 // down gives wx = 2 and wy = 1, which means right.
                 wx = 1
-                        + (int)Math.signum(((int) ((TouchScreen.x - sel.tx) / xuzhudetian.scalef(32)))); // find X direction sign
+                        + (int)Math.signum((int) ((TouchScreen.x - sel.tx) / xuzhudetian.scalef(32))); // find X direction sign
                 wy = 1
-                        + (int)Math.signum(((int) ((TouchScreen.y - sel.ty) / xuzhudetian.scalef(32)))); // find Y direction sign
+                        + (int)Math.signum((int) ((TouchScreen.y - sel.ty) / xuzhudetian.scalef(32))); // find Y direction sign
                 sel.d = viaBySign[wx][wy]; // stock direction
             }
 
@@ -795,8 +795,8 @@ public final class StageGame extends GameStage {
 
         // The tutorial appears only on level 0 of the first world in challenge mode, and not when
         // the load is for a hint replay.
-        if (lev == 0 && App.level.getWorld().getIndex() == 0 && GameMode.mode == GameMode.Mode.CHALLENGE && showHint == false) {
-            if (showHint == false) {
+        if (lev == 0 && App.level.getWorld().getIndex() == 0 && GameMode.mode == GameMode.Mode.CHALLENGE && !showHint) {
+            if (!showHint) {
                 tutorial.show();
             } else {
                 tutorial.visible = false;
@@ -1319,10 +1319,9 @@ public final class StageGame extends GameStage {
                 if (GameMode.mode == GameMode.Mode.TIMEATTACK && !GameMode.timeOver) {
                     lvl_ta++;
                     noreset = true;
-                    int tp_lvl = Util.getMaxLevelTimeAttack();
                     // Preferences are saved only when the new time-attack level passes the stored
                     // best.
-                    if (lvl_ta > tp_lvl) {
+                    if (lvl_ta > Util.getMaxLevelTimeAttack()) {
                         Util.savePreferences(xuzhudetian.getContext());
                     }
                     loadLevel(lvl_ta, null);
@@ -1345,7 +1344,7 @@ public final class StageGame extends GameStage {
                 if (GameMode.mode == GameMode.Mode.CHALLENGE) {
                     // After the last level of the last pack the game moves to stage 5 instead of
                     // loading another level.
-                    if (Util.currentPack + 1 == App.Maxpack && endPack == true) { // last level of the last pack
+                    if (Util.currentPack + 1 == App.Maxpack && endPack) { // last level of the last pack
                         App.setStage(5);
                     } else if (endPack) {
                         StageEndPack.packNumber = App.level.getWorld().getIndex();
@@ -1413,7 +1412,7 @@ public final class StageGame extends GameStage {
                     timesup = true;
                 }
                 // play the next move of the solution
-                if (showHint == true && mv == 0 && sl < DataSolution.getSize() && timesup) {
+                if (showHint && mv == 0 && sl < DataSolution.getSize() && timesup) {
                     showstar = false;
                     timesup = false;
                     DataMove dm = DataSolution.get(sl);
@@ -1515,7 +1514,7 @@ public final class StageGame extends GameStage {
                 float posX = xuzhudetian.getBufferWidth() / 4.0f;
                 // Stars drop from starSize + 30 px above the top at animInfos 0 to scalef(10) +
                 // height / 2 + starSize / 2 - 30 at animInfos 1.
-                int posY = (int)(1 * animInfos
+                int posY = (int)(animInfos
                         * (xuzhudetian.scalef(10.0f) + xuzhudetian.getBufferHeight() / 2.0f + starSize * 3.0f / 2.0f)
                         - starSize - 30.0f);
 
@@ -1528,12 +1527,12 @@ public final class StageGame extends GameStage {
                     xuzhudetian.drawBitmap(star, (int)(3 * posX), posY, rotationStar - 20, starPaint);
                 } else {
                     if (GameMode.score > 1f && GameMode.score < 2f) {
-                        posX = (xuzhudetian.getBufferWidth() / 3.0f);
+                        posX = xuzhudetian.getBufferWidth() / 3.0f;
                         xuzhudetian.drawBitmap(star, (int)posX, posY, rotationStar + 20, starPaint);
                         xuzhudetian.drawBitmap(star, (int)(2 * posX), posY, rotationStar, starPaint);
                     } else {
                         if (GameMode.score > 2f && GameMode.score < 3f) {
-                            posX = (xuzhudetian.getBufferWidth() / 2.0f);
+                            posX = xuzhudetian.getBufferWidth() / 2.0f;
                             xuzhudetian.drawBitmap(star, (int)posX, posY, rotationStar, starPaint);
                         }
                     }

@@ -178,9 +178,9 @@ public final class StageHome extends GameStage {
 	}
 
 	void decaleButton(float xPos, GameObject b, float t) {
-		float dx = (float) xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
+		float dx = xuzhudetian.getBufferWidth() * (1 - t) + xPos * t;
 		if (AssetsManager.goingBack)
-			dx = xPos * t - (float) xuzhudetian.getBufferWidth() * (1 - t);
+			dx = xPos * t - xuzhudetian.getBufferWidth() * (1 - t);
 		b.setX(dx);
 	}
 
@@ -199,7 +199,7 @@ public final class StageHome extends GameStage {
 		}
 
 		float t = animQuit;
-		float dx = -(float) xuzhudetian.getBufferWidth() * (t * t);
+		float dx = -xuzhudetian.getBufferWidth() * (t * t);
 		float logoTravel = xuzhudetian.scalei(162.5f);
 		if (AssetsManager.language.equals("ko")) {
 			// For ko the logo is raised an extra scalei(30).
@@ -224,7 +224,7 @@ public final class StageHome extends GameStage {
 		} else {
 			// Quadratic slide from the right: dx = width*(1-a)².
 			float t = 1 - animLayoutQuit;
-			float dx = (float) xuzhudetian.getBufferWidth() * (t * t);
+			float dx = xuzhudetian.getBufferWidth() * (t * t);
 			layoutQuit.lblTitle.setX(xQuitLblTitle + dx);
 			layoutQuit.BtnQuit.setX(xQuitBtnQuit + dx);
 			layoutQuit.BtnDontQuit.setX(xQuitBtnDontQuit + dx);

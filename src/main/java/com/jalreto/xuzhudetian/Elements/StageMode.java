@@ -176,7 +176,6 @@ public class StageMode extends GameStage
 		layout.lblArcadeScoreLabel.setX(xLblArcadeScoreLabel + newpos);
 		layout.lblChronoScore.setX(xLblChronoScore + newpos);
 		layout.lblChronoScoreLabel.setX(xLblChronoScoreLabel + newpos);
-		return;
 	}
 
 	@Override

@@ -54,8 +54,7 @@ public final class Util {
         try {
             PackageManager pm = context.getPackageManager();
             String pn = context.getPackageName();
-            PackageInfo pi;
-            pi = pm.getPackageInfo(pn, 0);
+            PackageInfo pi = pm.getPackageInfo(pn, 0);
             versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public final class LayoutChooseDifficulty extends GameObject {
 	
 	@Override
 	public void onAction() {
-		if (ready == true) {
+		if (ready) {
 			BtnEasy.onAction();
 			BtnMedium.onAction();
 			BtnHard.onAction();
@@ -97,7 +97,7 @@ public final class LayoutChooseDifficulty extends GameObject {
 	
 	@Override
 	public void onRender() {
-		if (ready == true) {
+		if (ready) {
 			BtnEasy.onRender();
 			BtnMedium.onRender();
 			BtnHard.onRender();

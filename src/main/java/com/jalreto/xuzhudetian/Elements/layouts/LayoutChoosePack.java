@@ -32,14 +32,14 @@ public final class LayoutChoosePack extends GameObject {
 	
 	@Override
 	public void onAction() {
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onAction();
 		}
 	}
 	
 	@Override
 	public void onRender() {
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onRender();
 		}
 	}

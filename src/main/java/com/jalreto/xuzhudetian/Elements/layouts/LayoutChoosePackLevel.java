@@ -70,7 +70,7 @@ public final class LayoutChoosePackLevel extends GameObject {
 	
 	@Override
 	public void onAction() {
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onAction();
 			BtnPreviousPack.onAction();
 			BtnNextPack.onAction();
@@ -79,7 +79,7 @@ public final class LayoutChoosePackLevel extends GameObject {
 	
 	@Override
 	public void onRender() {
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onRender();
 			BtnPreviousPack.onRender();
 			BtnNextPack.onRender();

@@ -170,7 +170,7 @@ public final class LayoutEndGame extends GameObject {
 	@Override
 	public void onAction() {
 		// Every widget gets onAction, labels included, in the same order used for rendering.
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onAction();
 			BtnNextGame.onAction();
 			lblMoves.onAction();
@@ -189,7 +189,7 @@ public final class LayoutEndGame extends GameObject {
 	Path roundPath = new Path(); 
 	@Override
 	public void onRender() {
-		if (ready == true) {
+		if (ready) {
 			lblTitle.onRender();
 			BtnNextGame.onRender();
 			lblMoves.onRender();

@@ -109,7 +109,7 @@ public final class LayoutEndPack extends GameObject {
 	
 	@Override
 	public void onAction() {
-		if (ready == true) {
+		if (ready) {
 			lblPlease.onAction();
 			BtnRate.onAction();
 			BtnShare.onAction();
@@ -121,7 +121,7 @@ public final class LayoutEndPack extends GameObject {
 	
 	@Override
 	public void onRender() {
-		if (ready == true) {
+		if (ready) {
 			lblPlease.onRender();
 			BtnRate.onRender();
 			BtnShare.onRender();

@@ -87,7 +87,7 @@ public final class LayoutMain extends GameObject {
 	 * Reads the animations installed by rollOut and is true only when both have finished.
 	 */
 	public boolean hasFinish(){
-		return (BtnOptions.getAnimation().hasFinish()) && (BtnMoreGames.getAnimation().hasFinish());
+		return BtnOptions.getAnimation().hasFinish() && BtnMoreGames.getAnimation().hasFinish();
 	}
 
 	/**

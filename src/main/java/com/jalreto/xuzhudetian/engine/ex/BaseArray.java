@@ -23,7 +23,7 @@ public class BaseArray<T extends BaseObject> extends BaseObject {
     public T allocate() {
         try {
             // Any reflection failure is rethrown wrapped in a RuntimeException.
-            T obj = (T) type.newInstance();
+            T obj = type.newInstance();
 
             synchronized (array) {
                 array.add(obj);
@@ -62,7 +62,7 @@ public class BaseArray<T extends BaseObject> extends BaseObject {
             synchronized (array) {
                 for (int i = array.size() - 1; i >= 0; i--) {
                     BaseObject obj = array.get(i);
-                    if (obj.enabled == false) {
+                    if (!obj.enabled) {
                         array.remove(i);
                     }
                 }

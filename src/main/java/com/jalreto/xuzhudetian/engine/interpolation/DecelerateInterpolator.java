@@ -17,7 +17,7 @@ public class DecelerateInterpolator implements Interpolator {
 		// Computes 1 - (1 - x)^(2 * factor). Factor 1 avoids Math.pow, and input 0.5 gives 0.75.
 		return factor == 1.0f
 		        ? 1.0f - (1.0f - input) * (1.0f - input)
-		        : (float)(1.0f - Math.pow((1.0f - input), 2.0f * factor));
+		        : (float)(1.0f - Math.pow(1.0f - input, 2.0f * factor));
 	}
 
 }
