@@ -1550,11 +1550,11 @@ public final class StageGame extends GameStage {
         animTransition = 0;
 
         xLblTitle = layoutEndGame.lblTitle.getX();
-        xLblTouchesInfo = layoutEndGame.lblMovesInfo.getX();
+        xLblMovesInfo = layoutEndGame.lblMovesInfo.getX();
         xLblTime = layoutEndGame.lblTime.getX();
         xLblTimeInfo = layoutEndGame.lblTimeInfo.getX();
         xLblNew = layoutEndGame.lblNew.getX();
-        xLblScore = layoutEndGame.lblMoves.getX();
+        xLblMoves = layoutEndGame.lblMoves.getX();
         xLblScoreInfo = layoutEndGame.lblScoreInfo.getX();
         xLblNewInfo = layoutEndGame.lblNewInfo.getX();
         xLblProgressInfo = layoutEndGame.lblProgressInfo.getX();
@@ -1578,11 +1578,11 @@ public final class StageGame extends GameStage {
     float xLblProgress;
     float xLblTitle;
     float xLblTouches;
-    float xLblTouchesInfo;
+    float xLblMovesInfo;
     float xLblTime;
     float xLblTimeInfo;
     float xLblNew;
-    float xLblScore;
+    float xLblMoves;
     float xLblScoreInfo;
     float xLblNewInfo;
     float xLblProgressInfo;
@@ -1603,10 +1603,10 @@ public final class StageGame extends GameStage {
         if (layoutEndGame != null) {
             if (layoutEndGame.isReady()) {
                 layoutEndGame.lblTitle.setX(xLblTitle + s);
-                layoutEndGame.lblMovesInfo.setX(xLblTouchesInfo + s);
+                layoutEndGame.lblMovesInfo.setX(xLblMovesInfo + s);
                 layoutEndGame.lblTime.setX(xLblTime + s);
                 layoutEndGame.lblTimeInfo.setX(xLblTimeInfo + s);
-                layoutEndGame.lblMoves.setX(xLblScore + s);
+                layoutEndGame.lblMoves.setX(xLblMoves + s);
                 layoutEndGame.lblScoreInfo.setX(xLblScoreInfo + s);
                 layoutEndGame.lblProgressInfo.setX(xLblProgressInfo + s);
                 layoutEndGame.lblNew.setX(xLblNew + s);

@@ -35,19 +35,19 @@ public abstract class GameActivity extends Activity {
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The engine sees keys first; returning true consumes the key so the default handling
 		// (e.g. Back) is skipped.
-		if (xuzhudetian.onActivityKeyDown(keyCode, msg))
+		if (xuzhudetian.onActivityKeyDown(keyCode, event))
 			return true;
-		return super.onKeyDown(keyCode, msg);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
-		if (xuzhudetian.onActivityKeyUp(keyCode, msg))
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (xuzhudetian.onActivityKeyUp(keyCode, event))
 			return true;
-		return super.onKeyUp(keyCode, msg);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public final class xuzhudetian {
 	/**
 	 * Back goes to the current stage and is consumed.
 	 */
-	static boolean onActivityKeyDown(int keyCode, KeyEvent msg) {
+	static boolean onActivityKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode != KeyEvent.KEYCODE_BACK)
 			return false;
 		synchronized (lock) {
@@ -143,7 +143,7 @@ public final class xuzhudetian {
 		return true;
 	}
 
-	static boolean onActivityKeyUp(int keyCode, KeyEvent msg) {
+	static boolean onActivityKeyUp(int keyCode, KeyEvent event) {
 		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
